@@ -1,0 +1,7 @@
+package com.daldevia.data.bean;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class Channel {
+}

@@ -1,0 +1,19 @@
+package com.daldevia.data.bean;
+
+import java.math.BigDecimal;
+
+public class UserStats extends BaseBean<UserStats>{
+	public BigDecimal iousnum;
+	/**
+	 * balance is a Double, unlike the BigDecimal fields, so values like 0.1 are stored inexactly.
+	 */
+	public Double balance;
+	public BigDecimal refundordernum;
+	public BigDecimal unpayordernum;
+	public BigDecimal unreadmessagenum;
+	public BigDecimal unusecardnum;
+	public BigDecimal unusecouponnum;
+	public BigDecimal uncommentordernum;
+	public BigDecimal unuseordernum;
+	public BigDecimal unusecouponprice;
+}

@@ -1,0 +1,66 @@
+package com.daldevia.ui.recommend;
+
+import android.util.Log;
+
+import com.daldevia.api.OnLoadListener;
+import com.daldevia.data.bean.RecommendsBean;
+import com.daldevia.util.GsonTools;
+import com.daldevia.util.ToastUtil;
+
+public class RecommendPresenter implements RecommendContract.Presenter {
+
+    RecommendContract.View recommendView;
+    RecommendContract.Model recommendModel;
+
+    /**
+     * Each presenter creates its own model. start() must be called for the title bar to be set up.
+     */
+    public RecommendPresenter(RecommendContract.View mView) {
+        this.recommendView = mView;
+        this.recommendModel = new RecommendModel();
+
+    }
+
+    @Override
+    public void start() {
+        recommendView.initTitleBar();
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void initRecommends(String cityid, final int limit, final boolean isRefresh) {
+        {
+            recommendModel.getRecommends(new OnLoadListener() {
+                @Override
+                public void onLoadCompleted() {
+                }
+
+                @Override
+                public void onLoadSucessed(String result) {
+                    final RecommendsBean recommendsBean = GsonTools.changeGsonToBean(result, RecommendsBean.class);
+                    // Only code 0 updates the list. Any other code shows msg as a long toast, and
+                    // the list and refresh indicator are left as they were.
+                    if(recommendsBean.code == 0){
+                        recommendView.initListData(recommendsBean,isRefresh);
+                    }else {
+                        ToastUtil.showLong(recommendsBean.msg);
+                    }
+                    Log.e("xxx", "推荐recommendsBean:" + recommendsBean);
+                }
+
+                @Override
+                public void onLoadFailed(String errMsg) {
+                    // Request errors are only logged. The view is not told, so an ongoing
+                    // pull-to-refresh is not stopped here.
+                    Log.e("getRecommends", "presentererror:" + errMsg);
+                }
+            },cityid,limit);
+        }
+    }
+
+
+}
