@@ -439,5 +439,29 @@ public interface BaseApiService {
     @POST("order/discards")
     Observable<ResponseBody> postOrderDiscards(@Field("orderid") String orderid, @Field("userid") String userid, @Field("token") String token);
 
+    // Endpoints the models call that had no declaration here.
+    @FormUrlEncoded
+    @POST("{url}")
+    Observable<ResponseBody> executePost(@Path("url") String url, @FieldMap Map<String, String> maps);
 
+    @GET("region/countries")
+    Observable<ResponseBody> getCountries();
+
+    @GET("merchant/staticFilter")
+    Observable<ResponseBody> getMerchantStaticFilter();
+
+    @GET("merchant/{mchid}/nearby")
+    Observable<ResponseBody> getMerchantNearby(@Path("mchid") String mchid, @Query("type") int type, @Query("typefilter") int typeFilter, @Query("cityid") String cityid, @Query("longitude") String longitude, @Query("latitude") String latitude);
+
+    @GET("merchant/{mchid}/payments")
+    Observable<ResponseBody> getMerchantPayments(@Path("mchid") String mchid, @Query("ordertype") int ordertype);
+
+    @GET("merchant/{mchid}/singleMenu")
+    Observable<ResponseBody> getMerchantSingleMenu(@Path("mchid") String mchid);
+
+    @GET("activity/recommends")
+    Observable<ResponseBody> getRecommends(@Query("cityid") String cityid, @Query("limit") int limit);
+
+    @GET("merchant/tuanItems/recommendation")
+    Observable<ResponseBody> getCateGroupBuyData(@Query("num") int num, @Query("cityid") String cityid, @Query("longitude") String longitude, @Query("latitude") String latitude);
 }

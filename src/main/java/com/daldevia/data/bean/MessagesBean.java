@@ -5,7 +5,7 @@ import java.util.List;
 
 public class MessagesBean extends BaseBean<MessagesBean> {
 
-    public BigDecimal total;
+    public Integer total;
     public List<Message> messagelist;
 
     public class Message {

@@ -11,7 +11,7 @@ public class MineCard {
     public Data data;
 
     public class Data {
-        public BigDecimal usercardid;
+        public Long usercardid;
         public String code;
         public BigDecimal salecount;
         public String title;

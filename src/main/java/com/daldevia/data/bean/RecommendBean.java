@@ -6,7 +6,7 @@ import java.util.List;
 public class RecommendBean extends BaseBean<RecommendBean>{
 	public List<RecommendDetail> detaillist;
 	public String linkrl;
-	public BigDecimal id;
+	public Integer id;
 	public String remark;
 	public String title;
 	public BigDecimal total;

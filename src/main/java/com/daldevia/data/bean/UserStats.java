@@ -8,12 +8,12 @@ public class UserStats extends BaseBean<UserStats>{
 	 * balance is a Double, unlike the BigDecimal fields, so values like 0.1 are stored inexactly.
 	 */
 	public Double balance;
-	public BigDecimal refundordernum;
-	public BigDecimal unpayordernum;
-	public BigDecimal unreadmessagenum;
+	public Integer refundordernum;
+	public Integer unpayordernum;
+	public Integer unreadmessagenum;
 	public BigDecimal unusecardnum;
 	public BigDecimal unusecouponnum;
-	public BigDecimal uncommentordernum;
-	public BigDecimal unuseordernum;
+	public Integer uncommentordernum;
+	public Integer unuseordernum;
 	public BigDecimal unusecouponprice;
 }

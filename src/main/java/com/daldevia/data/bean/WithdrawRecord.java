@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 public class WithdrawRecord extends BaseBean<WithdrawRecord>{
-	public BigDecimal total;
+	public Integer total;
 	/**
 	 * Records are grouped by string key; iteration order depends on the Map supplied.
 	 */
