@@ -245,7 +245,7 @@ final class MineRoutes {
             long commentId = Math.max(store.nextId("comments"), nextId(store, "comments", "commentid"));
             comment.addProperty("id", commentId);
             comment.addProperty("commentid", commentId);
-            comment.addProperty("mchid", str(obj(order, "merchant"), "mchid"));
+            comment.add("mchid", obj(order, "merchant").get("mchid"));
             comment.addProperty("orderid", num(order, "orderid"));
             comment.addProperty("user_id", str(user, "id"));
             comment.addProperty("nickname", str(user, "nickname"));

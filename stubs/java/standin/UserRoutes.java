@@ -6,6 +6,8 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -108,23 +110,30 @@ final class UserRoutes {
             return answer(0, "", information(user));
         });
 
-        // ChangeUsername posts nickname; the password change posts old and new.
+        s.route("POST", "/user/changePassword", req -> {
+            JsonObject user = store.userOf(req);
+            if (user == null) {
+                return answer(604, "请重新登录", null);
+            }
+            if (!str(user, "password").equals(req.param("old"))) {
+                return answer(603, "原密码错误", null);
+            }
+            if (isEmpty(req.param("new"))) {
+                return answer(400, "新密码不能为空", null);
+            }
+            user.addProperty("password", req.param("new"));
+            return answer(0, "密码修改成功", null);
+        });
+
         s.route("POST", "/user/saveInformation", req -> {
             JsonObject user = store.userOf(req);
             if (user == null) {
                 return answer(604, "请重新登录", null);
             }
-            if (req.param("new") != null) {
-                if (!str(user, "password").equals(req.param("old"))) {
-                    return answer(603, "原密码错误", null);
-                }
-                user.addProperty("password", req.param("new"));
+            if (isEmpty(req.param("nickname"))) {
+                return answer(400, "昵称不能为空", null);
             }
-            for (String key : new String[]{"nickname", "sex", "birthday"}) {
-                if (req.param(key) != null) {
-                    user.addProperty(key, req.param(key));
-                }
-            }
+            user.addProperty("nickname", req.param("nickname").trim());
             return answer(0, "保存成功", information(user));
         });
 
@@ -169,7 +178,7 @@ final class UserRoutes {
         s.route("POST", "/user/wxapplogin/{app}", req -> {
             String openid = req.param("openid");
             if (isEmpty(openid) && !isEmpty(req.param("code"))) {
-                openid = openidOf(req.param("code"));
+                openid = openidOf(store, req.param("code"), req.param("appid"));
             }
             return wxLogin(store, req, openid);
         });
@@ -207,9 +216,24 @@ final class UserRoutes {
         return answer(0, "登录成功", login(store, user));
     }
 
-    /** The openid the WeChat OAuth stand-in gives for an authorization code. */
-    static String openidOf(String code) {
-        return "openid-" + code.trim();
+    /**
+     * The openid of a WeChat authorization code: the grant OutsideRoutes' OAuth stand-in recorded for it
+     * (collection "wx_codes"), else the openid that stand-in gives for the app id.
+     */
+    private static String openidOf(Store store, String code, String appid) throws Exception {
+        JsonObject grant = store.find("wx_codes", "code", code.trim());
+        if (grant != null) {
+            return str(grant, "openid");
+        }
+        if (isEmpty(appid)) {
+            return null;
+        }
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest(("openid:" + appid).getBytes(StandardCharsets.UTF_8));
+        StringBuilder sb = new StringBuilder("o");
+        for (byte b : hash) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.substring(0, 28);
     }
 
     /** Issues a token for the user (collection "sessions") and returns the NormalLogin data. */
@@ -235,8 +259,6 @@ final class UserRoutes {
         data.addProperty("headImgUrl", str(user, "headimgurl"));
         data.addProperty("mobile", str(user, "mobile"));
         data.addProperty("openid", str(user, "openid"));
-        data.addProperty("sex", str(user, "sex"));
-        data.addProperty("birthday", str(user, "birthday"));
         return data;
     }
 

@@ -1,9 +1,9 @@
 package com.daldevia;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 
 import com.daldevia.ui.QuickStartActivity;
+import com.daldevia.widget.rollviewpager.RollPagerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +28,12 @@ public class Start {
         Activity launcher = AppRun.launch(QuickStartActivity.class);
         show(launcher, "start-1-guide");
 
-        ViewPager pager = findPager(launcher.getWindow().getDecorView());
-        if (pager != null) {
-            pager.setCurrentItem(3, false);
+        RollPagerView guide = (RollPagerView) launcher.findViewById(R.id.roll_quick_start);
+        if (guide != null) {
+            System.out.println("user swipes to the last guide page and taps it");
+            guide.getViewPager().setCurrentItem(3, false);
             AppRun.settle();
-            android.view.View page = pager.getFocusedChild() != null ? pager.getFocusedChild() : pager.getChildAt(pager.getChildCount() - 1);
-            System.out.println("user taps the last guide page");
-            page.performClick();
-            AppRun.settle();
+            AppRun.tap(guide);
         } else {
             AppRun.pass(Duration.ofSeconds(2));
         }
@@ -50,21 +48,5 @@ public class Start {
         System.out.println("on top: " + activity.getClass().getName());
         System.out.println("screen: " + AppRun.screen(activity));
         System.out.println("picture: " + AppRun.screenshot(activity, name));
-    }
-
-    private static ViewPager findPager(android.view.View v) {
-        if (v instanceof ViewPager) {
-            return (ViewPager) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ViewPager p = findPager(g.getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
     }
 }
