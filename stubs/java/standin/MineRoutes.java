@@ -3,8 +3,9 @@
 // messages). State lives in the collections orders, comments, signs, coupons, user_cards, withdraws,
 // withdrawconfig, refundreasons, collections and messages; users and tokens come from UserRoutes.
 //
-// Order status (field "status"): 1 unpaid (as PayRoutes saves it), 2 paid and unused, 3 used and
-// not yet commented, 4 done (commented), 5 refund (refundstatus 201 processing, 202 failed, 203 refunded).
+// Order status (field "status"): 0 unpaid (as PayRoutes saves it), 1 paid and unused, 2 used and
+// not yet commented, 3 done (commented), 4 refund (refundstatus 201 processing, 202 failed, 203 refunded).
+// (The app shows the barcode of a verifytype 2 order while its status is 1, i.e. paid and waiting to be used.)
 // Order type (field "ordertype", as PayRoutes saves it): 1 hui, 2 youfu (exchange), 4 group buy,
 // 8 cash card, 9 mail. Card type (field "type"): 1 gift, 2 discount, 3 cash.
 // Footprints are the merchant sign-ins ("signs", written by ShopRoutes); cards are "user_cards".
@@ -35,7 +36,8 @@ import static standin.UserRoutes.str;
 
 final class MineRoutes {
 
-    private static final String[] STATUS_NAMES = {"", "待支付", "待使用", "待评价", "已完成", "退款"};
+    private static final String[] STATUS_NAMES = {"待支付", "待使用", "待评价", "已完成", "退款"};
+    private static final int UNPAID = 0, UNUSED = 1, UNCOMMENTED = 2, DONE = 3, REFUND = 4;
 
     static void register(StandInServer s) {
         Store store = s.store;
@@ -50,10 +52,10 @@ final class MineRoutes {
             String uid = str(user, "id");
             JsonObject stats = new JsonObject();
             stats.addProperty("balance", num(user, "balance").doubleValue());
-            stats.addProperty("unpayordernum", count(store, "orders", o -> mine(o, uid) && live(o) && status(o) == 1));
-            stats.addProperty("unuseordernum", count(store, "orders", o -> mine(o, uid) && live(o) && status(o) == 2));
-            stats.addProperty("uncommentordernum", count(store, "orders", o -> mine(o, uid) && live(o) && status(o) == 3));
-            stats.addProperty("refundordernum", count(store, "orders", o -> mine(o, uid) && live(o) && status(o) == 5
+            stats.addProperty("unpayordernum", count(store, "orders", o -> mine(o, uid) && live(o) && status(o) == UNPAID));
+            stats.addProperty("unuseordernum", count(store, "orders", o -> mine(o, uid) && live(o) && status(o) == UNUSED));
+            stats.addProperty("uncommentordernum", count(store, "orders", o -> mine(o, uid) && live(o) && status(o) == UNCOMMENTED));
+            stats.addProperty("refundordernum", count(store, "orders", o -> mine(o, uid) && live(o) && status(o) == REFUND
                     && num(o, "refundstatus").intValue() == 201));
             stats.addProperty("unreadmessagenum", count(store, "messages", m -> mine(m, uid) && !flag(m, "read")));
             stats.addProperty("unusecardnum", count(store, "user_cards", c -> mine(c, uid) && cardAvailable(c)));
@@ -136,16 +138,16 @@ final class MineRoutes {
             if (order == null) {
                 return noOrder(store, req);
             }
-            if (status(order) == 1) {
+            if (status(order) == UNPAID) {
                 return answer(701, "订单未支付", null);
             }
-            if (status(order) == 5) {
+            if (status(order) == REFUND) {
                 return answer(702, "订单已退款", null);
             }
-            if (status(order) != 2) {
+            if (status(order) != UNUSED) {
                 return answer(705, "订单已使用", null);
             }
-            setStatus(order, 3);
+            setStatus(order, UNCOMMENTED);
             if (isEmpty(str(order, "ordercode"))) {
                 order.addProperty("ordercode", str(order, "ordersn"));
             }
@@ -168,16 +170,16 @@ final class MineRoutes {
             if (order == null) {
                 return noOrder(store, req);
             }
-            if (status(order) == 1) {
+            if (status(order) == UNPAID) {
                 return answer(701, "订单未支付", null);
             }
-            if (status(order) == 5) {
+            if (status(order) == REFUND) {
                 return answer(702, "订单已申请退款", null);
             }
-            if (status(order) != 2) {
+            if (status(order) != UNUSED) {
                 return answer(705, "订单已使用，不能退款", null);
             }
-            setStatus(order, 5);
+            setStatus(order, REFUND);
             order.addProperty("refundstatus", 201);
             order.addProperty("refundreason", req.param("refundreason"));
             order.addProperty("refundremark", req.param("refundremark"));
@@ -189,7 +191,7 @@ final class MineRoutes {
 
         s.route("GET", "/order/{orderid}/refund/detail", req -> {
             JsonObject order = ownOrder(store, req);
-            if (order == null || status(order) != 5) {
+            if (order == null || status(order) != REFUND) {
                 return noOrder(store, req);
             }
             JsonObject merchant = obj(order, "merchant");
@@ -225,8 +227,8 @@ final class MineRoutes {
             if (order == null) {
                 return noOrder(store, req);
             }
-            if (status(order) != 3) {
-                return answer(705, status(order) == 4 ? "订单已评价" : "订单还不能评价", null);
+            if (status(order) != UNCOMMENTED) {
+                return answer(705, status(order) == DONE ? "订单已评价" : "订单还不能评价", null);
             }
             if (isEmpty(req.param("content"))) {
                 return answer(400, "请输入评价内容", null);
@@ -256,7 +258,7 @@ final class MineRoutes {
             comment.add("imglist", images);
             comment.add("replylist", new JsonArray());
             store.list("comments").add(comment);
-            setStatus(order, 4);
+            setStatus(order, DONE);
             return answer(0, "评价成功", null);
         });
 
@@ -569,17 +571,17 @@ final class MineRoutes {
     private static boolean ofType(JsonObject o, int type) {
         switch (type) {
             case 1:
-                return status(o) == 1;
+                return status(o) == UNPAID;
             case 2:
-                return status(o) == 2;
+                return status(o) == UNUSED;
             case 3:
-                return status(o) == 3;
+                return status(o) == UNCOMMENTED;
             case 4:
-                return status(o) == 5;
+                return status(o) == REFUND;
             case 5:
-                return num(o, "ordertype").intValue() == 2;
+                return num(o, "ordertype").intValue() == 2 && status(o) != REFUND;
             default:
-                return true;
+                return status(o) != REFUND; // refunds have their own list (type 4)
         }
     }
 
@@ -589,7 +591,7 @@ final class MineRoutes {
         v.remove("user_id");
         v.remove("deleted");
         int status = status(order);
-        v.addProperty("statusname", status > 0 && status < STATUS_NAMES.length ? STATUS_NAMES[status] : str(order, "statusname"));
+        v.addProperty("statusname", status >= 0 && status < STATUS_NAMES.length ? STATUS_NAMES[status] : str(order, "statusname"));
         if (isEmpty(str(order, "statustime"))) {
             v.addProperty("statustime", str(order, "createtime"));
         }
@@ -605,23 +607,23 @@ final class MineRoutes {
         }
         JsonArray btns = new JsonArray();
         switch (status) {
-            case 1:
+            case UNPAID:
                 btns.add(btn("DELETE", "删除订单"));
                 btns.add(btn("PAY", "去支付"));
                 break;
-            case 2:
+            case UNUSED:
                 btns.add(btn("REFUND", "申请退款"));
                 if (num(order, "ordertype").intValue() == 4 && !order.has("bespeak")) {
                     btns.add(btn("APPOINT", "预约"));
                 }
                 btns.add(btn("USE", "立即使用"));
                 break;
-            case 3:
+            case UNCOMMENTED:
                 btns.add(btn("DELETE", "删除订单"));
                 btns.add(btn("SHOW", "查看凭证"));
                 btns.add(btn("COMMENT", "评价"));
                 break;
-            case 4:
+            case DONE:
                 btns.add(btn("DELETE", "删除订单"));
                 btns.add(btn("SHOW", "查看凭证"));
                 break;
@@ -659,8 +661,8 @@ final class MineRoutes {
         v.add("itemdetails", items);
         v.add("ordervouchcardlist", order.has("vouchcards") ? order.getAsJsonArray("vouchcards") : new JsonArray());
         JsonObject word = new JsonObject();
-        word.addProperty("confirmname", STATUS_NAMES[Math.max(0, Math.min(5, status(order)))]);
-        word.addProperty("confirmlocalname", status(order) >= 3 ? "Used - please show this to the staff" : "Please show this to the staff");
+        word.addProperty("confirmname", STATUS_NAMES[Math.max(0, Math.min(REFUND, status(order)))]);
+        word.addProperty("confirmlocalname", status(order) >= UNCOMMENTED ? "Used - please show this to the staff" : "Please show this to the staff");
         word.addProperty("nycodelocalname", "Order code");
         word.addProperty("mchlocalname", "Merchant");
         word.addProperty("orderpricelocalname", "Amount");
@@ -670,7 +672,7 @@ final class MineRoutes {
         word.addProperty("vouchcardname", "Vouchers");
         v.add("orderdetailword", word);
         JsonArray btns = new JsonArray();
-        if (status(order) == 3) {
+        if (status(order) == UNCOMMENTED) {
             btns.add(btn("COMMENT", "去评价"));
         }
         v.add("btnlist", btns);

@@ -30,8 +30,8 @@ import static standin.ShopRoutes.userId;
 
 final class PayRoutes {
 
-    /** Order types as the orders collection keeps them (MineRoutes): 1 hui, 4 group buy, 5 youfu, 8 cash card. */
-    static final int HUI = 1, YOUFU = 5, TUAN = 4, VOUCHER = 8;
+    /** Order types as the orders collection keeps them (MineRoutes): 1 hui, 2 youfu, 4 group buy, 8 cash card. */
+    static final int HUI = 1, YOUFU = 2, TUAN = 4, VOUCHER = 8;
 
     static void register(StandInServer s) {
         Store st = s.store;
@@ -337,7 +337,7 @@ final class PayRoutes {
         o.add("ratespareprice", b.get("ratespareprice"));
         o.addProperty("paytype", req.param("paytype"));
         o.addProperty("paytypename", payName(st, req.param("paytype")));
-        o.addProperty("status", 0);
+        o.addProperty("status", 1);
         o.addProperty("createtime", now());
         o.addProperty("statustime", now());
         o.addProperty("refundstatus", 0);

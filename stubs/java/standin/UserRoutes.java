@@ -151,11 +151,9 @@ final class UserRoutes {
             return answer(0, "上传成功", url);
         });
 
+        // BindingMobileActivity posts only mobile and code; the user is the one its User-Agent names.
         s.route("POST", "/user/againBuildMobile", req -> {
-            JsonObject user = store.userOf(req);
-            if (user == null) {
-                user = userOfAgent(store, req);
-            }
+            JsonObject user = userOfAgent(store, req);
             if (user == null) {
                 return answer(604, "请重新登录", null);
             }
@@ -172,7 +170,14 @@ final class UserRoutes {
         });
 
         // LoginActivity: the WeChat OAuth answer (openid, access token...) becomes a user and a token.
-        s.route("POST", "/user/wxlogin", req -> wxLogin(store, req, req.param("openid")));
+        s.route("POST", "/user/wxlogin", req -> {
+            // the access token must be the one the OAuth stand-in granted for this openid
+            JsonObject grant = isEmpty(req.param("accesstoken")) ? null : store.find("wx_codes", "access_token", req.param("accesstoken"));
+            if (grant == null || !str(grant, "openid").equals(req.param("openid"))) {
+                return answer(1051, "登录失败", null);
+            }
+            return wxLogin(store, req, req.param("openid"));
+        });
 
         // WXEntryActivity: the app-login form, which carries the OAuth openid or the code it came from.
         s.route("POST", "/user/wxapplogin/{app}", req -> {

@@ -2,6 +2,7 @@ package com.daldevia;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -84,6 +85,7 @@ public final class AppRun {
     /** Runs the main looper until the stand-in's answers have arrived and nothing more is due. */
     public static void settle() {
         for (int i = 0; i < 40; i++) {
+            startServices();
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(25);
@@ -92,6 +94,20 @@ public final class AppRun {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Android runs the services the app started. */
+    @SuppressWarnings("unchecked")
+    private static void startServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Lets the app's own delays pass, then settles. */

@@ -1,8 +1,10 @@
 // Stand-in for Umeng share: builds one share and sends it. There is no QQ or Weibo app here, so
-// the stand-in platform takes the share as done and tells the callback onResult at once.
+// the stand-in platform takes the share as done: QQ tells the callback onResult at once; Weibo, as
+// the Weibo client does, returns to the app's <package>.WBShareActivity, which tells the callback.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -55,6 +57,15 @@ public class ShareAction {
     public void share() {
         Log.d("ShareAction", activity.getClass().getSimpleName() + " shares to " + platform + ": "
                 + title + " / " + text + " / " + targetUrl + " / " + media);
+        if (platform == SHARE_MEDIA.SINA) {
+            Intent answer = new Intent();
+            answer.setClassName(activity, activity.getPackageName() + ".WBShareActivity");
+            if (activity.getPackageManager().resolveActivity(answer, 0) != null) {
+                UMShareAPI.get(activity).waitForAnswer(platform, callback);
+                activity.startActivity(answer);
+                return;
+            }
+        }
         if (callback != null) {
             callback.onResult(platform);
         }

@@ -230,6 +230,7 @@ public class CommentActivity extends BaseActivity<CommentContract.Presenter> imp
         if (CheckCode.isCheckCode(this, baseBean.code)) {
             ToastUtil.showShort(baseBean.msg);
             NyApplication.getIntstance().setUpdateOrder(true);
+            SharedPreferencesUtils.getInstance().saveInt("order_positon_comment", orderPosition);
             // Result code 32 tells the caller the comment went through. The application-wide order
             // update flag is set first.
             setResult(32);

@@ -453,6 +453,10 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
             int position_comment = SharedPreferencesUtils.getInstance().getInt("order_positon_comment", -1);
             int position_use = SharedPreferencesUtils.getInstance().getInt("order_positon_use", -1);
             int position_delete = SharedPreferencesUtils.getInstance().getInt("order_positon_delete", -1);
+            // Taken once: a later result must not remove another row at the same index.
+            SharedPreferencesUtils.getInstance().saveInt("order_positon_comment", -1);
+            SharedPreferencesUtils.getInstance().saveInt("order_positon_use", -1);
+            SharedPreferencesUtils.getInstance().saveInt("order_positon_delete", -1);
             // A commented order leaves filter 3 and a used order leaves filter 2, so those rows
             // are removed only while that filter is shown. A deleted order is removed under any
             // filter.

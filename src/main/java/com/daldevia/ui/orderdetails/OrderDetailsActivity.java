@@ -638,6 +638,7 @@ public class OrderDetailsActivity extends BaseActivity<DetailsContract.Presenter
         if (msg.code == 0) {
             ToastUtil.showShort("删除订单成功！");
             NyApplication.getIntstance().setUpdateOrder(true);
+            SharedPreferencesUtils.getInstance().saveInt("order_positon_delete", orderPosition);
             finish();
         } else {
             ToastUtil.showShort(msg.msg);

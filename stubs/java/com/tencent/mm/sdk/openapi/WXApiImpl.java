@@ -2,18 +2,21 @@
 // part: a sign-in request is granted at once and answered to the app's <package>.wxapi.WXEntryActivity
 // with a fresh one-time code; a payment request (billing) is never paid: when the app has a
 // <package>.wxapi.WXPayEntryActivity it gets a "user cancelled" answer; a share is taken as sent.
+// What WeChat receives (a share, a payment) is written to the log under "WeChat".
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
@@ -57,6 +60,7 @@ final class WXApiImpl implements IWXAPI {
         }
         if (req instanceof PayReq) {
             PayReq pay = (PayReq) req;
+            Log.d("WeChat", "pay " + pay.prepayId + " from " + pay.extData + ": not paid");
             Intent intent = entryIntent("WXPayEntryActivity", ConstantsAPI.COMMAND_PAY_BY_WX,
                     BaseResp.ErrCode.ERR_USER_CANCEL, "not paid", req.transaction);
             intent.putExtra(KEY_PAY_PREPAY_ID, pay.prepayId);
@@ -66,7 +70,17 @@ final class WXApiImpl implements IWXAPI {
             }
             return true;
         }
-        return req instanceof SendMessageToWX.Req;
+        if (req instanceof SendMessageToWX.Req) {
+            SendMessageToWX.Req share = (SendMessageToWX.Req) req;
+            String url = share.message.mediaObject instanceof WXWebpageObject
+                    ? ((WXWebpageObject) share.message.mediaObject).webpageUrl : null;
+            Log.d("WeChat", "share to " + (share.scene == SendMessageToWX.Req.WXSceneTimeline ? "moments" : "chat")
+                    + ": " + share.message.title + " / " + share.message.description + " / " + url + " / thumb "
+                    + (share.message.thumbData == null ? 0 : share.message.thumbData.length) + " bytes / "
+                    + share.transaction);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -92,7 +92,7 @@ public class RefundReasonActivity extends BaseActivity<RefundReasonContract.Pres
         setContentView(R.layout.activity_refund_reason);
         ButterKnife.bind(this);
         // Defaults to -1 when the caller passes no position. After a successful refund the value
-        // is saved under "order_positon_refund".
+        // is saved under "order_positon_delete", the name AllOrderActivity reads.
         orderPosition = getIntent().getIntExtra("orderPosition",-1);
         init();
 
@@ -254,7 +254,7 @@ public class RefundReasonActivity extends BaseActivity<RefundReasonContract.Pres
         if (baseBean.code == 0) {
             loadingDialog.dismiss();
             NyApplication.getIntstance().setUpdateOrder(true);
-            SharedPreferencesUtils.getInstance().saveInt("order_positon_refund",orderPosition);
+            SharedPreferencesUtils.getInstance().saveInt("order_positon_delete",orderPosition);
             Intent intent = new Intent(this, RefundApplySucceedActivity.class);
             startActivity(intent);
             finish();
