@@ -418,11 +418,11 @@ final class MineRoutes {
             if (sfg) {
                 JsonObject config = store.list("withdrawconfig").isEmpty() ? new JsonObject() : store.list("withdrawconfig").get(0);
                 BigDecimal ratio = num(config, "sfgradio");
-                content.add("提现到顺风购账户 " + req.param("account"));
-                content.add("金额 ￥" + money.toPlainString() + "，兑换 " + money.multiply(ratio).stripTrailingZeros().toPlainString() + " 元优惠券");
+                content.add("-￥" + money.toPlainString());
+                content.add("提现到顺风购账户 " + req.param("account") + "，兑换 " + money.multiply(ratio).stripTrailingZeros().toPlainString() + " 元优惠券");
             } else {
+                content.add("-￥" + money.toPlainString());
                 content.add("提现到支付宝 " + req.param("account") + (isEmpty(req.param("nickname")) ? "" : "（" + req.param("nickname") + "）"));
-                content.add("金额 ￥" + money.toPlainString());
             }
             record.add("contentlist", content);
             store.list("withdraws").add(record);
@@ -438,8 +438,20 @@ final class MineRoutes {
             List<JsonObject> records = select(store, "withdraws", w -> mine(w, uid));
             records.sort(Comparator.comparing((JsonObject w) -> str(w, "time")).reversed());
             JsonObject groups = new JsonObject();
-            for (JsonObject w : Store.page(records, req.intParam("page", 1), req.intParam("limit", 15))) {
+            // A month on this page comes back with all its records up to this page's end: the app
+            // keeps the months by key and replaces a month's list with the newer one.
+            int limit = req.intParam("limit", 15);
+            int end = Math.min(records.size(), (req.intParam("page", 1) - 1) * limit
+                    + Store.page(records, req.intParam("page", 1), limit).size());
+            Set<String> months = new LinkedHashSet<>();
+            for (JsonObject w : Store.page(records, req.intParam("page", 1), limit)) {
+                months.add(str(w, "time").substring(0, 7));
+            }
+            for (JsonObject w : records.subList(0, Math.max(end, 0))) {
                 String month = str(w, "time").substring(0, 7);
+                if (!months.contains(month)) {
+                    continue;
+                }
                 if (!groups.has(month)) {
                     groups.add(month, new JsonArray());
                 }
@@ -825,11 +837,10 @@ final class MineRoutes {
                 cat.getAsJsonArray("subcatlist").add(sc);
             }
         }
+        // The app puts its own "all" entry first in each list.
         JsonArray citylist = new JsonArray();
-        citylist.add(filterAll("cityid", "districtlist"));
         cities.values().forEach(citylist::add);
         JsonArray catlist = new JsonArray();
-        catlist.add(filterAll("catid", "subcatlist"));
         cats.values().forEach(catlist::add);
         JsonObject filter = new JsonObject();
         filter.add("citylist", citylist);
@@ -847,14 +858,6 @@ final class MineRoutes {
             }
         }
         return "";
-    }
-
-    private static JsonObject filterAll(String idKey, String listKey) {
-        JsonObject o = new JsonObject();
-        o.addProperty(idKey, "0");
-        o.addProperty("name", "全部");
-        o.add(listKey, null);
-        return o;
     }
 
     private static boolean containsId(JsonArray list, String key, String id) {

@@ -183,7 +183,7 @@ final class NyRoutes {
         });
 
         // ---- discovery ----
-        // type 0 is every kind; 1 food, 2 recreation, 3 shopping.
+        // type 0 is every kind; 1 food, 2 shopping, 3 recreation (the discovery tab order).
         s.route("GET", "/activity/features", req -> {
             int type = req.intParam("type", 0);
             List<JsonObject> features = new ArrayList<>();

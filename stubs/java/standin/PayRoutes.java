@@ -1,7 +1,8 @@
 // Stand-in server: the pay-centre routes (payment methods, exchange rates, balances with merchant and
 // platform benefits and coupons, the user's phone, saving group/hui/youfu/cash-card orders into the
 // shared "orders" collection) and the payment domain's WeChat and JD pay, which are billing and answer
-// unpaid: the order stays unpaid.
+// unpaid: the order stays unpaid. register is public so that a test which re-registers a pay route (the
+// only way an order gets paid) can put the stand-in's own routes back afterwards.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -28,12 +29,12 @@ import static standin.ShopRoutes.snapshot;
 import static standin.ShopRoutes.str;
 import static standin.ShopRoutes.userId;
 
-final class PayRoutes {
+public final class PayRoutes {
 
     /** Order types as the orders collection keeps them (MineRoutes): 1 hui, 2 youfu, 4 group buy, 8 cash card. */
     static final int HUI = 1, YOUFU = 2, TUAN = 4, VOUCHER = 8;
 
-    static void register(StandInServer s) {
+    public static void register(StandInServer s) {
         Store st = s.store;
 
         s.route("GET", "/merchant/{mchid}/payments", req -> {
@@ -44,7 +45,9 @@ final class PayRoutes {
                 boolean fits = type == null || !p.has("ordertypes") || p.getAsJsonArray("ordertypes").toString()
                         .matches(".*[\\[,]\"?" + type.trim() + "\"?[,\\]].*");
                 if (fits) {
-                    (ShopRoutes.bool(p, "collapsed") ? folded : shown).add(pick(p, "payType", "name", "icon"));
+                    JsonObject method = pick(p, "payType", "name", "icon");
+                    method.addProperty("icon", s.absolute(str(p, "icon")));
+                    (ShopRoutes.bool(p, "collapsed") ? folded : shown).add(method);
                 }
             }
             JsonObject d = new JsonObject();
@@ -115,7 +118,8 @@ final class PayRoutes {
         });
         s.route("POST", "/order/save/hui", req -> priced(st, req, HUI, true));
         s.route("POST", "/order/save/tuan", req -> priced(st, req, TUAN, true));
-        s.route("POST", "/order/save/voucher ", req -> priced(st, req, VOUCHER, true));
+        // the app names this path with a trailing space, which OkHttp drops
+        s.route("POST", "/order/save/voucher", req -> priced(st, req, VOUCHER, true));
 
         // WeChat pay (billing): hands back the pay request for the WeChat stand-in; nothing is paid.
         s.route("POST", "/payment/wxpay", req -> {

@@ -247,7 +247,7 @@ final class ShopRoutes {
 
         s.route("GET", "/merchant/{mchid}/trackRecord", req -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject t : snapshot(st, "footprints")) {
+            for (JsonObject t : snapshot(st, "signs")) {
                 if (req.vars.get("mchid").equals(str(t, "mchid"))) {
                     found.add(pick(t, "nickname", "headimgurl", "content", "tracktime"));
                 }
@@ -314,20 +314,20 @@ final class ShopRoutes {
             }
             String uid = userId(user);
             String day = now().substring(0, 10);
-            for (JsonObject t : snapshot(st, "footprints")) {
+            for (JsonObject t : snapshot(st, "signs")) {
                 if (uid.equals(str(t, "user_id")) && str(m, "mchid").equals(str(t, "mchid")) && str(t, "tracktime").startsWith(day)) {
                     return fail(7001, "今天已在这里签到");
                 }
             }
             JsonObject t = new JsonObject();
-            t.addProperty("id", st.nextId("footprints"));
+            t.addProperty("id", st.nextId("signs"));
             t.addProperty("user_id", uid);
             t.add("mchid", m.get("mchid"));
             t.addProperty("nickname", first(user, "nickname", "username", "name"));
             t.addProperty("headimgurl", first(user, "headImgUrl", "headimgurl"));
             t.addProperty("content", "在" + str(m, "name") + "签到");
             t.addProperty("tracktime", now());
-            st.list("footprints").add(t);
+            st.list("signs").add(t);
             m.addProperty("signnum", (long) num(m, "signnum") + 1);
             return ok(null);
         });

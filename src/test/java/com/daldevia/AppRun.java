@@ -86,7 +86,8 @@ public final class AppRun {
     public static void settle() {
         for (int i = 0; i < 40; i++) {
             startServices();
-            ShadowLooper.idleMainLooper();
+            // A millisecond at a time, so that the window's frames (layout, drawing) run too.
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {

@@ -8,6 +8,7 @@ import com.daldevia.widget.rollviewpager.RollPagerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -20,12 +21,14 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
     @Test
     public void start() throws Exception {
         AppRun.grantPermissions();
         System.out.println("stand-in server: " + AppRun.server().baseUrl());
         Activity launcher = AppRun.launch(QuickStartActivity.class);
+        AppRun.pass(Duration.ofSeconds(1));
         show(launcher, "start-1-guide");
 
         RollPagerView guide = (RollPagerView) launcher.findViewById(R.id.roll_quick_start);

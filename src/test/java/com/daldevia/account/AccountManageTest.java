@@ -24,6 +24,7 @@ import com.daldevia.ui.otheraccountbinding.OtherAccountBindingActivity;
 import com.daldevia.widget.uploadhead.ClipActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,7 +59,7 @@ public class AccountManageTest {
         AppRun.grantPermissions();
         Steps.logIn(mobile, password);
         AppRun.launch(QuickStartActivity.class);
-        main = AppRun.launch(MainActivity.class);
+        main = Steps.launchMain();
         tap(main, R.id.rl_main_mine);
         tap(main, R.id.civ_main_mine_user_head);
         return Steps.open(main, AccountManageActivity.class);
@@ -85,6 +86,11 @@ public class AccountManageTest {
             Thread.sleep(20);
         }
         AppRun.settle();
+    }
+
+    @After
+    public void closeApp() {
+        Steps.closeMain();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.daldevia.ui.mine.MineFragment;
 import com.daldevia.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+    @After
+    public void closeApp() {
+        Steps.closeMain();
+    }
+
     @Test
     public void mineTabAsksForLoginAndAPasswordLoginOpensIt() {
         AppRun.grantPermissions();
-        MainActivity main = AppRun.launch(MainActivity.class);
+        MainActivity main = Steps.launchMain();
         tap(main, R.id.rl_main_mine);
         LoginActivity login = Steps.open(main, LoginActivity.class);
         assertTrue(AppRun.screen(login).contains("登录"));

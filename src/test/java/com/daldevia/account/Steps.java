@@ -9,11 +9,17 @@ import android.widget.TextView;
 import com.daldevia.AppRun;
 import com.daldevia.R;
 import com.daldevia.ui.login.LoginActivity;
+import com.daldevia.ui.main.MainActivity;
 import com.daldevia.util.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertFalse;
@@ -110,6 +116,29 @@ final class Steps {
         assertTrue(finished.isFinishing());
         shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         AppRun.settle();
+    }
+
+    private static final List<ActivityController<?>> LAUNCHED = new ArrayList<>();
+
+    /**
+     * Starts MainActivity and keeps hold of it so that {@link #closeMain()} can end it as Android ends
+     * the app: MineFragment is one instance for the whole process and can join a new MainActivity
+     * only once the old one is gone.
+     */
+    static MainActivity launchMain() {
+        AppRun.server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        LAUNCHED.add(controller);
+        AppRun.settle();
+        return controller.get();
+    }
+
+    static void closeMain() {
+        for (ActivityController<?> controller : LAUNCHED) {
+            controller.pause().stop().destroy();
+        }
+        LAUNCHED.clear();
     }
 
     /** Logs in through the login screen with its password form. */

@@ -124,11 +124,12 @@ public class BookingActivity extends BaseActivity<BookingContract.Presenter> imp
         longitude = SharedPreferencesUtils.getInstance().getString("longitude", "");
         latitude = SharedPreferencesUtils.getInstance().getString("latitude", "");
         Intent intent = getIntent();
-        mchid = intent.getStringExtra("mchid");
+        // The order list passes mchid as an Integer, the order detail as a String.
+        mchid = String.valueOf(intent.getExtras().get("mchid"));
         Log.d("xxx", "mchid:" + mchid);
-        // -1 when the launching intent has no "orderid" extra. The value is passed unchanged to
-        // the booking request.
-        orderid = intent.getIntExtra("orderid", -1);
+        // The order screens pass the id as a string. The value is passed unchanged to the booking
+        // request.
+        orderid = Integer.parseInt(String.valueOf(intent.getExtras().get("orderid")));
 
         mchname = intent.getStringExtra("mchname");
         params = new HashMap<>();

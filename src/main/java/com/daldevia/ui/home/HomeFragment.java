@@ -666,8 +666,14 @@ public class HomeFragment extends BaseLazyMainFragment<HomeContract.Presenter> i
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1 (city selection) with result code 2 and non-null data is handled. The new
-        // city is cached before the activity refreshes all fragments.
+        // Request 1 (city selection) with result code 2 and non-null data: the new city is cached
+        // before the activity refreshes all fragments. A scanned code is opened like every other
+        // link on this screen, through MappingActivity.
+        if (requestCode == SCAN_CODE && resultCode == android.app.Activity.RESULT_OK && data != null) {
+            Intent intent = new Intent(getContext(), MappingActivity.class);
+            intent.putExtra("url_data", data.getStringExtra("result"));
+            startActivity(intent);
+        }
         if (requestCode == 1 && resultCode == 2) {
             if (data != null) {
                 cityid = data.getStringExtra("cityID");

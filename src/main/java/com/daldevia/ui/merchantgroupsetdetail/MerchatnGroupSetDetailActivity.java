@@ -192,10 +192,10 @@ public class MerchatnGroupSetDetailActivity extends BaseActivity<MerchantGroupSe
             merchantGroupDetailAdapter.setOnItemClickLitener(new MerchantGroupDetailAdapter.OnItemClickLitener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // Opens a fresh instance of this screen with the current id, name and merchant
-                    // id, then finishes this one so Back skips it.
+                    // Opens a fresh instance of this screen with the tapped item's id, the name and
+                    // merchant id, then finishes this one so Back skips it.
                     Intent intent = new Intent(view.getContext(), MerchatnGroupSetDetailActivity.class);
-                    intent.putExtra("itemid", groupid);
+                    intent.putExtra("itemid", data.data.getItemlist().get(position).getItemid().toPlainString());
                     intent.putExtra("name", mchname);
                     intent.putExtra("mchid", mchid);
                     startActivity(intent);

@@ -20,6 +20,7 @@ import com.daldevia.ui.coupons.CouponsActivity;
 import com.daldevia.ui.minecardroll.MineCardRollActivity;
 import com.daldevia.ui.withdrawcash.WithdrawCashActivity;
 import com.daldevia.util.CheckCode;
+import com.daldevia.util.SharedPreferencesUtils;
 import com.daldevia.util.ToastUtil;
 import com.daldevia.widget.TitleBar;
 
@@ -75,6 +76,7 @@ public class MineWalletActivity extends BaseActivity<WalletContract.Presenter> i
     private void initView() {
         walletPresenter = new WalletPresenter(this);
         walletPresenter.start();
+        walletPresenter.initUserStatsData(SharedPreferencesUtils.getInstance().getString("user_id", ""), SharedPreferencesUtils.getInstance().getString("token", ""));
     }
 
     /**

@@ -481,7 +481,7 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
             case R.id.btn_pay:
                 switch (PayType) {
                     case 4: {
-                        // The case-4 and case-1 saves call showDialog, which creates the dialog
+                        // Every save calls showDialog, which creates the dialog
                         // that the save and payment callbacks later dismiss.
                         HashMap<String, String> params = new HashMap<>();
                         params.put("userid", userid);
@@ -518,6 +518,7 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
                         // The typed amount must parse as a number; an empty field throws here.
                         params.put("price", new BigDecimal(etPayPrice.getText().toString()).toPlainString());
                         mPresenter.saveYfOrder(params);
+                        showDialog();
                         break;
                     }
 
@@ -626,11 +627,12 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
                     tvPayCouponsDesc.setText(usecoupon.getTitle());
                 }
             }
-            // Each benefit shows its divider and text when present and hides its row when absent.
+            // Each benefit shows its row, divider and text when present and hides its row when absent.
             YfBanlance.Benefit merchantbenefit = data.data.getMerchantbenefit();
             if (merchantbenefit != null) {
                 String content = merchantbenefit.getContent();
                 String limit = merchantbenefit.getLimit();
+                rlPayMerchantBenefit.setVisibility(View.VISIBLE);
                 vMerchantBenefit.setVisibility(View.VISIBLE);
                 if (content != null) {
                     tvPayMerchantBenefit.setText(content);
@@ -646,6 +648,7 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
             if (nuanyoubenefit != null) {
                 String content = nuanyoubenefit.getContent();
                 String limit = nuanyoubenefit.getLimit();
+                rlPayNyBenefit.setVisibility(View.VISIBLE);
                 vNyBenefit.setVisibility(View.VISIBLE);
                 if (content != null) {
                     tvPayNyBenefit.setText(content);

@@ -37,7 +37,7 @@ public class WithdrawRecordActivity extends BaseActivity<RecordContract.Presente
      * Pages start at 1. A refresh resets to 1 and each load-more adds one, so the second load-more
      * after a refresh asks for page 3.
      */
-    private static int page = 1;
+    private int page = 1;
     private int withdrawTotal;
     @BindView(R.id.tb_withdraw_record_title)
     TitleBar tbWithdrawRecordTitle;

@@ -1,0 +1,147 @@
+package com.daldevia.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.daldevia.AppRun;
+import com.daldevia.R;
+import com.daldevia.ui.merchantinformation.MerchantInfromationActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G4: the collections with the area and channel drop-downs, edit mode and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectTest {
+
+    @Test
+    public void filterOpenAndDelete() {
+        Mine.login("13800000001", "daldevia1");
+        Activity collect = Mine.open("user/collect.html");
+        RecyclerView list = (RecyclerView) collect.findViewById(R.id.rv_collect_content);
+        int all = mine().size();
+        assertEquals(all, items(list));
+
+        // channel drop-down: the app's "all" entry first, then the channels of the collected merchants
+        ListView channels = findList(collect, 1);
+        assertEquals("全部频道", AppRun.texts(channels.getChildAt(0)).get(0));
+        String channel = AppRun.texts(channels.getChildAt(1)).get(0);
+        click(channels, 1);
+        ListView subChannels = (ListView) ((android.view.ViewGroup) channels.getParent()).findViewById(R.id.lv_item_sun_all_area);
+        String catid = null;
+        for (JsonObject m : merchantsOfMine()) {
+            if (channel.equals(AppRun.server().store.find("merchant_cats", "catid", m.get("catid").getAsString()).get("name").getAsString())) {
+                catid = m.get("catid").getAsString();
+            }
+        }
+        String subcatName = AppRun.texts(subChannels.getChildAt(0)).get(0);
+        click(subChannels, 0);
+        int expected = 0;
+        for (JsonObject m : merchantsOfMine()) {
+            if (m.get("catid").getAsString().equals(catid) && subName(m).equals(subcatName)) {
+                expected++;
+            }
+        }
+        assertTrue(expected > 0 && expected < all);
+        assertEquals(expected, items(list));
+        assertTrue(Mine.screen(collect), Mine.screen(collect).contains(subcatName));
+
+        // a row opens its merchant
+        AppRun.tap(list.getChildAt(0));
+        Intent merchant = shadowOf(collect).getNextStartedActivity();
+        assertEquals(MerchantInfromationActivity.class.getName(), merchant.getComponent().getClassName());
+
+        // edit mode: delete with nothing ticked does nothing; tick the first row and delete it
+        AppRun.tap(collect.findViewById(R.id.fl_message_delete));
+        AppRun.tap(collect.findViewById(R.id.btn_collect_delete));
+        assertNull(ShadowDialog.getLatestDialog());
+        String mchid = merchant.getStringExtra("mchid");
+        AppRun.tap(list.getChildAt(0).findViewById(R.id.ll_item_collect_delete));
+        AppRun.tap(collect.findViewById(R.id.btn_collect_delete));
+        Mine.confirmDelete();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(all - 1, mine().size());
+        for (JsonObject c : mine()) {
+            assertTrue(!mchid.equals(c.get("mchid").getAsString()));
+        }
+        assertEquals(expected - 1, items(list));
+    }
+
+    private static java.util.List<JsonObject> mine() {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject c : AppRun.server().store.list("collections")) {
+            if ("1".equals(c.get("user_id").getAsString())) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static java.util.List<JsonObject> merchantsOfMine() {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject c : mine()) {
+            out.add(AppRun.server().store.find("merchants", "mchid", c.get("mchid").getAsString()));
+        }
+        return out;
+    }
+
+    private static String subName(JsonObject m) {
+        JsonObject cat = AppRun.server().store.find("merchant_cats", "catid", m.get("catid").getAsString());
+        for (com.google.gson.JsonElement e : cat.getAsJsonArray("subcatlist")) {
+            if (e.getAsJsonObject().get("catid").getAsString().equals(m.get("subcatid").getAsString())) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    private static int items(RecyclerView list) {
+        return ((com.daldevia.adapter.CollectAdapter) list.getAdapter()).getAdapterItemCount();
+    }
+
+    /** The parent list of the n-th drop-down (0 area, 1 channel), laid out as the menu shows it. */
+    private static ListView findList(Activity collect, int n) {
+        com.daldevia.widget.DropDownMenu menu = (com.daldevia.widget.DropDownMenu) collect.findViewById(R.id.ddm_collect_screen);
+        java.util.List<ListView> lists = new java.util.ArrayList<>();
+        collectLists(menu, lists);
+        ListView list = lists.get(n * 2);
+        layout(list);
+        return list;
+    }
+
+    private static void collectLists(android.view.View v, java.util.List<ListView> out) {
+        if (v instanceof ListView && ((ListView) v).getId() == R.id.lv_item_all_area) {
+            out.add((ListView) v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectLists(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void click(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        AppRun.settle();
+        android.view.ViewGroup parent = (android.view.ViewGroup) list.getParent();
+        layout((ListView) parent.findViewById(R.id.lv_item_sun_all_area));
+    }
+
+    private static void layout(ListView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(540, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1200, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 540, 1200);
+    }
+}
