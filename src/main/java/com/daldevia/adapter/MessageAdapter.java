@@ -112,6 +112,8 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageAdapter.MyViewHol
                     mOnItemClickLitener.onItemClick(holder.itemView, pos);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
         final MessagesBean.Message dataBean = mDadats.get(position);
         // A null entry leaves the row's views unchanged.

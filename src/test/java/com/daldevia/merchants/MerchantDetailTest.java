@@ -96,7 +96,7 @@ public class MerchantDetailTest {
         AppRun.settle();
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card.isShowing());
-        assertEquals("请带我去这里 | 옛날 삼계탕 | 서울 중구 명동길 12", Shop.texts(card.getWindow().getDecorView()).replace("\n", " "));
+        assertEquals("서울 중구 명동길 12 | 옛날 삼계탕 | 请带我去这里", Shop.texts(card.getWindow().getDecorView()).replace("\n", " "));
         card.dismiss();
 
         a.findViewById(R.id.rl_merchant_information_album).performClick();

@@ -34,29 +34,21 @@ public class CollectTest {
         int all = mine().size();
         assertEquals(all, items(list));
 
-        // channel drop-down: the app's "all" entry first, then the channels of the collected merchants
+        // area drop-down: the app's "all" entry first, then the collected merchants' cities; a city
+        // waits for one of its districts
+        ListView areas = findList(collect, 0);
+        assertEquals("全部地区", AppRun.texts(areas.getChildAt(0)).get(0));
+        click(areas, 1);
+        click(subList(areas), 0);
+        assertEquals(3, items(list));   // the merchants 1, 3 and 9 are in city 1, district 11
+
+        // channel drop-down on top of it: food, then Korean
         ListView channels = findList(collect, 1);
         assertEquals("全部频道", AppRun.texts(channels.getChildAt(0)).get(0));
-        String channel = AppRun.texts(channels.getChildAt(1)).get(0);
-        click(channels, 1);
-        ListView subChannels = (ListView) ((android.view.ViewGroup) channels.getParent()).findViewById(R.id.lv_item_sun_all_area);
-        String catid = null;
-        for (JsonObject m : merchantsOfMine()) {
-            if (channel.equals(AppRun.server().store.find("merchant_cats", "catid", m.get("catid").getAsString()).get("name").getAsString())) {
-                catid = m.get("catid").getAsString();
-            }
-        }
-        String subcatName = AppRun.texts(subChannels.getChildAt(0)).get(0);
-        click(subChannels, 0);
-        int expected = 0;
-        for (JsonObject m : merchantsOfMine()) {
-            if (m.get("catid").getAsString().equals(catid) && subName(m).equals(subcatName)) {
-                expected++;
-            }
-        }
-        assertTrue(expected > 0 && expected < all);
-        assertEquals(expected, items(list));
-        assertTrue(Mine.screen(collect), Mine.screen(collect).contains(subcatName));
+        click(channels, rowOf(channels, "美食"));
+        click(subList(channels), rowOf(subList(channels), "韩餐"));
+        assertEquals(1, items(list));
+        assertTrue(Mine.screen(collect), AppRun.texts(list).contains("老字号参鸡汤"));
 
         // a row opens its merchant
         AppRun.tap(list.getChildAt(0));
@@ -68,6 +60,7 @@ public class CollectTest {
         AppRun.tap(collect.findViewById(R.id.btn_collect_delete));
         assertNull(ShadowDialog.getLatestDialog());
         String mchid = merchant.getStringExtra("mchid");
+        assertEquals("1", mchid);
         AppRun.tap(list.getChildAt(0).findViewById(R.id.ll_item_collect_delete));
         AppRun.tap(collect.findViewById(R.id.btn_collect_delete));
         Mine.confirmDelete();
@@ -76,7 +69,7 @@ public class CollectTest {
         for (JsonObject c : mine()) {
             assertTrue(!mchid.equals(c.get("mchid").getAsString()));
         }
-        assertEquals(expected - 1, items(list));
+        assertEquals(0, items(list));
     }
 
     private static java.util.List<JsonObject> mine() {
@@ -89,22 +82,17 @@ public class CollectTest {
         return out;
     }
 
-    private static java.util.List<JsonObject> merchantsOfMine() {
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonObject c : mine()) {
-            out.add(AppRun.server().store.find("merchants", "mchid", c.get("mchid").getAsString()));
-        }
-        return out;
+    private static ListView subList(ListView parentList) {
+        return (ListView) ((android.view.ViewGroup) parentList.getParent()).findViewById(R.id.lv_item_sun_all_area);
     }
 
-    private static String subName(JsonObject m) {
-        JsonObject cat = AppRun.server().store.find("merchant_cats", "catid", m.get("catid").getAsString());
-        for (com.google.gson.JsonElement e : cat.getAsJsonArray("subcatlist")) {
-            if (e.getAsJsonObject().get("catid").getAsString().equals(m.get("subcatid").getAsString())) {
-                return e.getAsJsonObject().get("name").getAsString();
+    private static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                return i;
             }
         }
-        return "";
+        throw new AssertionError(text + " not in " + AppRun.texts(list));
     }
 
     private static int items(RecyclerView list) {
@@ -116,7 +104,7 @@ public class CollectTest {
         com.daldevia.widget.DropDownMenu menu = (com.daldevia.widget.DropDownMenu) collect.findViewById(R.id.ddm_collect_screen);
         java.util.List<ListView> lists = new java.util.ArrayList<>();
         collectLists(menu, lists);
-        ListView list = lists.get(n * 2);
+        ListView list = lists.get(n);
         layout(list);
         return list;
     }

@@ -60,10 +60,12 @@ public class CouponsTest {
     }
 
     @Test
-    public void aLoggedOutUserIsSentToLogin() {
-        AppRun.grantPermissions();
+    public void aStaleSessionIsSentToLogin() {
+        Mine.login("13800000001", "daldevia1");
+        com.daldevia.util.SharedPreferencesUtils.getInstance().saveString("token", "ended-session");
         Activity coupons = Mine.open("user/coupons.html");
         Intent next = shadowOf(coupons).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", com.daldevia.util.SharedPreferencesUtils.getInstance().getString("token", ""));
     }
 }
