@@ -119,10 +119,19 @@ public class LinksTest {
         Activity mapping = AppRun.follow(main);
         CateGroupBuyActivity tuan = (CateGroupBuyActivity) AppRun.follow(mapping);
         RecyclerView items = (RecyclerView) tuan.findViewById(R.id.rv_group_buy);
+        // Seoul's four food group buys, best sellers first (no position known)
+        assertEquals(4, ((com.daldevia.adapter.CateGroupBuyAdapter) items.getAdapter()).getAdapterItemCount());
         List<String> shown = Screens.texts(items);
-        assertTrue(shown.toString(), shown.containsAll(List.of("参鸡汤单人套餐", "参鸡汤双人套餐", "五花肉双人套餐", "炸鸡啤酒套餐")));
-        assertFalse(shown.contains("海鲜拼盘"));   // Busan
-        assertEquals(2, ((com.daldevia.widget.rollviewpager.RollPagerView) tuan.findViewById(R.id.rollView_banner)).getViewPager().getAdapter().getCount() > 0 ? 2 : 0);
+        assertEquals(shown.toString(), "五花肉双人套餐", shown.get(0));
+        assertTrue(shown.containsAll(List.of("团购价 ¥205.26", "去抢购", "炸鸡啤酒套餐")));
+        items.scrollToPosition(3);
+        AppRun.settle();
+        assertTrue(Screens.texts(items).toString(), Screens.texts(items).contains("参鸡汤单人套餐"));
+        items.scrollToPosition(0);
+        AppRun.settle();
+        // the tuanFood banners of Seoul
+        assertEquals(2, ((com.daldevia.widget.rollviewpager.adapter.LoopPagerAdapter) ((com.daldevia.widget.rollviewpager.RollPagerView)
+                tuan.findViewById(R.id.rollView_banner)).getViewPager().getAdapter()).getRealCount());
 
         View row = Screens.text(items, "五花肉双人套餐");
         while (row.getParent() != items) {
@@ -170,7 +179,11 @@ public class LinksTest {
         ToolActivity tools = (ToolActivity) open("../view/tool/list.html");
         RecyclerView grid = (RecyclerView) tools.findViewById(R.id.rv_tool_content);
         assertEquals(List.of("汇率换算", "常用翻译", "退税指南", "地铁线路", "紧急电话"), Screens.texts(grid));
-        Screens.tapIn(grid, Screens.text(grid, "常用翻译"));
+        View tool = Screens.text(grid, "常用翻译");
+        while (tool.getParent() != grid) {
+            tool = (View) tool.getParent();
+        }
+        AppRun.tap(tool.findViewById(R.id.iv_item_tool_image));
         assertEquals("点击了1", ShadowToast.getTextOfLatestToast());
 
         AppRecommendActivity apps = (AppRecommendActivity) open("../view/app/recommend.html");

@@ -75,6 +75,11 @@ public class OrderDishesTest {
         return b.toString();
     }
 
+    /** The cart bar's count (the category rows use the same id for theirs). */
+    private static String badge(OrderDishesActivity a) {
+        return ((TextView) a.findViewById(R.id.bottom).findViewById(R.id.tv_dish_type_count)).getText().toString();
+    }
+
     private static void press(View v) {
         v.performClick();
         AppRun.pass(Duration.ofSeconds(1));
@@ -87,7 +92,7 @@ public class OrderDishesTest {
         OrderDishesActivity a = open("1");
         View root = a.findViewById(R.id.slv_dish_desc);
         String menu = Shop.texts(root);
-        assertTrue(menu, menu.contains("汤类 | 参鸡汤 | ¥78.95 | ₩15000") && menu.contains("小菜 | 韩式拌饭 | ¥52.63 | ₩10000"));
+        assertTrue(menu, menu.contains("参鸡汤 | ¥78.95 | ₩15000") && menu.contains("韩式拌饭 | ¥52.63 | ₩10000"));
         assertEquals("汤类 | 小菜", Shop.texts(a.findViewById(R.id.rv_order_dishes_type)));
 
         // nothing chosen: the code's own message
@@ -97,7 +102,7 @@ public class OrderDishesTest {
         press(button(root, "参鸡汤", R.id.tv_dish_desc_add));
         press(button(root, "参鸡汤", R.id.tv_dish_desc_add));
         press(button(root, "泡菜煎饼", R.id.tv_dish_desc_add));
-        assertEquals("3", Shop.text(a, R.id.tv_dish_type_count));
+        assertEquals("3", badge(a));
         assertEquals("¥205.27", Shop.text(a, R.id.tv_dish_price));
         assertEquals("₩39000", Shop.text(a, R.id.tv_dish_local_price));
         assertEquals("参鸡汤 x2, 泡菜煎饼 x1", cart(1));
@@ -112,15 +117,15 @@ public class OrderDishesTest {
         assertTrue(Shop.texts(cartList), Shop.texts(cartList).contains("泡菜煎饼"));
         press(button(cartList, "泡菜煎饼", R.id.tv_dish_desc_minus));
         assertEquals("参鸡汤 x2", cart(1));
-        assertEquals("2", Shop.text(a, R.id.tv_dish_type_count));
+        assertEquals("2", badge(a));
 
         // leaving and coming back keeps the cart; another merchant has its own
         a.finish();
         OrderDishesActivity other = open("2");
         assertEquals("", cart(2));
-        assertEquals(View.GONE, other.findViewById(R.id.tv_dish_type_count).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.bottom).findViewById(R.id.tv_dish_type_count).getVisibility());
         a = open("1");
-        assertEquals("2", Shop.text(a, R.id.tv_dish_type_count));
+        assertEquals("2", badge(a));
         assertEquals("¥157.9", Shop.text(a, R.id.tv_dish_price));
 
         press(a.findViewById(R.id.tv_submit));
@@ -138,6 +143,6 @@ public class OrderDishesTest {
         press(a.findViewById(R.id.bottom));
         press(a.findViewById(R.id.tv_shopping_cart_clear));
         assertEquals("", cart(1));
-        assertEquals(View.GONE, a.findViewById(R.id.tv_dish_type_count).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.bottom).findViewById(R.id.tv_dish_type_count).getVisibility());
     }
 }

@@ -153,6 +153,33 @@ public class OrdersTest {
     }
 
     @Test
+    public void pendingScreensFromTheirPageKeysListTheirTypeAndSwitchFromTheTitle() {
+        login("13800000001", "daldevia1");
+        com.daldevia.ui.order.pendingsettlement.PendingSettlementActivity unpaid =
+                (com.daldevia.ui.order.pendingsettlement.PendingSettlementActivity) openLink("../view/user/orders/unpaid.html");
+        RecyclerView rows = unpaid.findViewById(R.id.rv_pending_settlement_content);
+        assertEquals(1, count(rows));
+        drainStarted();
+        tapTag(row(rows, 0), R.id.tfl_item_pending_settlement_activity_tag, "去支付");
+        Intent pay = shadowOf(unpaid).getNextStartedActivityForResult().intent;
+        assertEquals("com.daldevia.ui.orderpay.OrderPayActivity", pay.getComponent().getClassName());
+        assertEquals("1001", pay.getStringExtra("orderid"));
+
+        com.daldevia.ui.order.pendinguse.PendingUseActivity unused =
+                (com.daldevia.ui.order.pendinguse.PendingUseActivity) openLink("../view/user/orders/unused.html");
+        rows = unused.findViewById(R.id.rv_pending_use_content);
+        assertEquals(2, count(rows));
+        AppRun.tap(((com.daldevia.widget.TitleBar) unused.findViewById(R.id.tb_pending_use_title)).getmCenterText());
+        AppRun.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pw_pending_evaluate));
+        assertEquals(1, count(rows));
+        assertTrue(AppRun.screen(unused).contains("待评价"));
+
+        com.daldevia.ui.order.pendingevaluate.PendingEvaluateActivity uncommented =
+                (com.daldevia.ui.order.pendingevaluate.PendingEvaluateActivity) openLink("../view/user/orders/uncomment.html");
+        assertEquals(1, count((RecyclerView) uncommented.findViewById(R.id.rv_pending_evaluate_content)));
+    }
+
+    @Test
     public void deleteFromTheListAndFromTheDetailAsksFirst() {
         login("13800000001", "daldevia1");
         AllOrderActivity all = (AllOrderActivity) openLink("../view/user/orders.html");
@@ -271,7 +298,10 @@ public class OrdersTest {
         assertTrue(list, list.contains("20240605001003 | 退款处理中") && list.contains("20240512001006 | 退款成功"));
 
         // the unused list reloads when shown again: the refunded order has left it
-        org.robolectric.android.controller.ActivityController.of(unused).stop().start();
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnStop(unused);
+        host.callActivityOnRestart(unused);
+        host.callActivityOnStart(unused);
         AppRun.settle();
         assertEquals(1, count(rows));
 
@@ -286,7 +316,7 @@ public class OrdersTest {
         AppRun.tap(row.findViewById(R.id.ll_item_refund_refund_message));
         RefundDetailsActivity details = (RefundDetailsActivity) AppRun.follow(refunds);
         String shown = AppRun.screen(details);
-        assertTrue(shown, shown.contains(reason) && shown.contains("行程改了") && shown.contains("¥68.0 将在1-3个工作日内原路退回"));
+        assertTrue(shown, shown.contains(reason) && shown.contains("行程改了") && shown.contains("¥" + order(1003).get("price").getAsString() + " 将在1-3个工作日内原路退回"));
     }
 
     // ---- F5 ----

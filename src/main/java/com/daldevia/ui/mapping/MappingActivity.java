@@ -52,9 +52,9 @@ public class MappingActivity extends BaseActivity {
         // Routing order: a relative path containing "../" is checked first, then the configured
         // mapping domain, and any other URL goes to a web view.
         String host = null;
-        Uri uri = Uri.parse(urlData);
 
         if (!TextUtils.isEmpty(urlData)) {
+            Uri uri = Uri.parse(urlData);
             host = uri.getHost();
             Log.e("xxx", "host:" + host);
             // A relative path has no host, so it is matched by its path alone.
