@@ -341,7 +341,7 @@ public final class PayRoutes {
         o.add("ratespareprice", b.get("ratespareprice"));
         o.addProperty("paytype", req.param("paytype"));
         o.addProperty("paytypename", payName(st, req.param("paytype")));
-        o.addProperty("status", 1);
+        o.addProperty("status", 0);
         o.addProperty("createtime", now());
         o.addProperty("statustime", now());
         o.addProperty("refundstatus", 0);

@@ -114,7 +114,7 @@ final class ShopRoutes {
                 long used = 0;
                 for (JsonObject o : snapshot(st, "orders")) {
                     if (userid.equals(str(o, "user_id")) && str(m, "mchid").equals(str(o.getAsJsonObject("merchant"), "mchid"))
-                            && "5".equals(str(o, "ordertype"))) {
+                            && "2".equals(str(o, "ordertype"))) {
                         used++;
                     }
                 }

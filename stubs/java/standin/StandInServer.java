@@ -167,6 +167,12 @@ public final class StandInServer {
                 result = found.route.handle(req);
             }
             ex.getResponseHeaders().putAll(toLists(req.answerHeaders));
+            if (result != null && !(result instanceof byte[])) {
+                // this server's own image paths go out as full addresses, as image loaders need them
+                String text = result instanceof String ? (String) result
+                        : result instanceof JsonElement ? GSON.toJson((JsonElement) result) : GSON.toJson(result);
+                result = text.replace("\"/img/", "\"" + baseUrl() + "/img/").replace("\"/uploads/", "\"" + baseUrl() + "/uploads/");
+            }
             send(ex, req.status, result, req.contentType);
         } catch (Exception e) {
             e.printStackTrace();

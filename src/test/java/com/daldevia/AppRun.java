@@ -2,6 +2,7 @@ package com.daldevia;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,17 +36,58 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppRun {
     private static StandInServer server;
+    private static Application serverApp;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /**
+     * Fields the app keeps for the life of its process; each test is a new process of the app.
+     */
+    private static final String[][] PROCESS_STATICS = {
+            {"com.daldevia.ui.mine.MineFragment", "fragment"},
+            {"com.daldevia.ui.minecardroll.card.giftfragment.CardGiftFragment", "fragment"},
+            {"com.daldevia.widget.dialog.LoadingDialog", "mContext"},
+    };
 
     private AppRun() {
     }
 
-    /** The stand-in server of this JVM, started once; every base URL is routed to it. */
+    /**
+     * The stand-in server of the running test, started with its seed data when the test's app
+     * first asks; every base URL is routed to it. Each test (a new app) gets a fresh one, and the
+     * activities a previous test left open are ended with their process.
+     */
     public static synchronized StandInServer server() {
-        if (server == null) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (server == null || serverApp != app) {
+            endPreviousProcess();
             server = StandInServer.start();
+            serverApp = app;
             System.setProperty(RetrofitClient.STANDIN_PROPERTY, server.baseUrl());
         }
         return server;
+    }
+
+    private static void endPreviousProcess() {
+        for (ActivityController<?> controller : launched) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by its test
+            }
+        }
+        launched.clear();
+        for (String[] field : PROCESS_STATICS) {
+            try {
+                java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** What the device's user allows when the launcher asks. */
@@ -63,6 +105,7 @@ public final class AppRun {
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
         server();
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        launched.add(controller);
         settle();
         return controller.get();
     }

@@ -16,7 +16,6 @@ import com.daldevia.ui.merchantinformation.MerchantInfromationActivity;
 import com.daldevia.ui.orderdishes.OrderDishesActivity;
 import com.daldevia.ui.pay.PayActivity;
 import com.daldevia.ui.share.ShareActivity;
-import com.daldevia.widget.TitleBar;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import me.iwf.photopicker.PhotoPreviewActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** C3 the merchant page, C4 all its comments, C5 a group-buy item. */

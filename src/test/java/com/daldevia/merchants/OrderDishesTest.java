@@ -80,6 +80,10 @@ public class OrderDishesTest {
         return ((TextView) a.findViewById(R.id.bottom).findViewById(R.id.tv_dish_type_count)).getText().toString();
     }
 
+    private static String bar(OrderDishesActivity a, int id) {
+        return ((TextView) a.findViewById(R.id.bottom).findViewById(id)).getText().toString();
+    }
+
     private static void press(View v) {
         v.performClick();
         AppRun.pass(Duration.ofSeconds(1));
@@ -103,8 +107,8 @@ public class OrderDishesTest {
         press(button(root, "参鸡汤", R.id.tv_dish_desc_add));
         press(button(root, "泡菜煎饼", R.id.tv_dish_desc_add));
         assertEquals("3", badge(a));
-        assertEquals("¥205.27", Shop.text(a, R.id.tv_dish_price));
-        assertEquals("₩39000", Shop.text(a, R.id.tv_dish_local_price));
+        assertEquals("¥205.27", bar(a, R.id.tv_dish_price));
+        assertEquals("₩39000", bar(a, R.id.tv_dish_local_price));
         assertEquals("参鸡汤 x2, 泡菜煎饼 x1", cart(1));
         // the category badges
         assertEquals("汤类 | 2 | 小菜 | 1", Shop.texts(a.findViewById(R.id.rv_order_dishes_type)));
@@ -126,7 +130,7 @@ public class OrderDishesTest {
         assertEquals(View.GONE, other.findViewById(R.id.bottom).findViewById(R.id.tv_dish_type_count).getVisibility());
         a = open("1");
         assertEquals("2", badge(a));
-        assertEquals("¥157.9", Shop.text(a, R.id.tv_dish_price));
+        assertEquals("¥157.9", bar(a, R.id.tv_dish_price));
 
         press(a.findViewById(R.id.tv_submit));
         Intent pay = Shop.next(a);

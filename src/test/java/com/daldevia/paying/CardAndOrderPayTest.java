@@ -67,7 +67,7 @@ public class CardAndOrderPayTest {
         AppRun.tap(buy.findViewById(R.id.btn_pay));
         JsonObject order = Paying.newestOrder();
         assertEquals("8", order.get("ordertype").getAsString());
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(0, order.get("status").getAsInt());
         assertEquals("储值卡 500 元", order.get("itemname").getAsString());
         assertEquals(new BigDecimal("1000"), order.get("price").getAsBigDecimal());
         assertEquals("wxpay:UNPAID", Paying.payments(order));
@@ -97,7 +97,7 @@ public class CardAndOrderPayTest {
         AppRun.tap(pay.findViewById(R.id.btn_pay));
         assertTrue(pay.isFinishing());
         assertEquals("jdpay:UNPAID,wxpay:UNPAID", Paying.payments(order));
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(0, order.get("status").getAsInt());
         assertEquals(order.get("orderid").getAsString(), com.daldevia.util.SharedPreferencesUtils.getInstance().getString("orderid", ""));
     }
 
@@ -116,14 +116,14 @@ public class CardAndOrderPayTest {
         Paying.logIn("13800000001", "daldevia1");
         AppRun.server().route("POST", "/payment/wxpay", req -> {
             JsonObject order = AppRun.server().store.find("orders", "orderid", req.param("orderno"));
-            order.addProperty("status", 2);
+            order.addProperty("status", 1);
             return "{\"code\":0,\"msg\":\"\",\"data\":{\"appid\":\"wx-test\",\"partnerid\":\"p\",\"prepayid\":\"wx1\","
                     + "\"packagevalue\":\"Sign=WXPay\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}}";
         });
         OrderPayActivity pay = AppRun.launch(OrderPayActivity.class, payIntent(mine));
         AppRun.tap(pay.findViewById(R.id.btn_pay));
         assertTrue(pay.isFinishing());
-        assertEquals(2, mine.get("status").getAsInt());
+        assertEquals(1, mine.get("status").getAsInt());
     }
 
     /** A group buy saved by the pay centre and left unpaid (JD), as the order lists then hold it. */

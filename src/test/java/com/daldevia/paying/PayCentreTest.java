@@ -85,7 +85,7 @@ public class PayCentreTest {
         JsonObject order = Paying.newestOrder();
         assertEquals("1", order.get("user_id").getAsString());
         assertEquals("4", order.get("ordertype").getAsString());
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(0, order.get("status").getAsInt());
         assertEquals("1", order.get("couponid").getAsString());
         assertEquals(new BigDecimal("115"), order.get("price").getAsBigDecimal());
         assertEquals(2, order.getAsJsonArray("itemdetails").get(0).getAsJsonObject().get("num").getAsInt());
@@ -132,7 +132,7 @@ public class PayCentreTest {
         JsonObject order = Paying.newestOrder();
         assertEquals("1", order.get("ordertype").getAsString());
         assertEquals("6", order.get("paytype").getAsString());
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(0, order.get("status").getAsInt());
         assertEquals("", order.get("couponid").getAsString());
         assertEquals(new BigDecimal("255"), order.get("price").getAsBigDecimal());
         assertEquals("jdpay:UNPAID", Paying.payments(order));
@@ -176,7 +176,7 @@ public class PayCentreTest {
         assertEquals("2", order.get("ordertype").getAsString());
         assertEquals(new BigDecimal("60000"), order.get("olocalprice").getAsBigDecimal());
         assertEquals(new BigDecimal("295"), order.get("price").getAsBigDecimal());
-        assertEquals(1, order.get("status").getAsInt());
+        assertEquals(0, order.get("status").getAsInt());
         assertEquals("wxpay:UNPAID", Paying.payments(order));
         assertTrue(pay.isFinishing());
     }
@@ -187,7 +187,7 @@ public class PayCentreTest {
         // only a test pays: JD here answers with its cashier page and the order is paid
         AppRun.server().route("POST", "/payment/jdpay", req -> {
             JsonObject order = AppRun.server().store.find("orders", "orderid", req.param("orderno"));
-            order.addProperty("status", 2);
+            order.addProperty("status", 1);
             return "{\"code\":0,\"msg\":\"\",\"data\":{\"url\":\"https://cashier.jd.example/pay\",\"query\":\"orderno="
                     + req.param("orderno") + "&returl=" + req.param("returl") + "\"}}";
         });
@@ -198,7 +198,7 @@ public class PayCentreTest {
 
         JsonObject order = Paying.newestOrder();
         assertEquals("2", order.get("user_id").getAsString());
-        assertEquals(2, order.get("status").getAsInt());
+        assertEquals(1, order.get("status").getAsInt());
         Intent cashier = shadowOf(pay).getNextStartedActivity();
         assertEquals(PublicWebViewActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("京东支付", cashier.getStringExtra("url_title"));
