@@ -1,6 +1,8 @@
 package com.daldevia.wallet;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +11,9 @@ import android.widget.TextView;
 
 import com.daldevia.AppRun;
 import com.daldevia.R;
+import com.daldevia.ui.minecardroll.card.cashfragment.CardCashFragment;
+import com.daldevia.ui.minecardroll.card.discountfragment.CardDiscountFragment;
+import com.daldevia.ui.minecardroll.card.giftfragment.CardGiftFragment;
 import com.daldevia.ui.publicWebView.PublicWebViewActivity;
 
 import org.junit.Test;
@@ -24,6 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CardRollTest {
 
+    private static RecyclerView list(Activity roll, Class<?> tab) {
+        for (Fragment fragment : ((FragmentActivity) roll).getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return (RecyclerView) fragment.getView().findViewById(R.id.rv_card_content);
+            }
+        }
+        throw new AssertionError(tab.getSimpleName());
+    }
+
     @Test
     public void tabsDetailsAndUsingAGift() {
         Mine.login("13800000001", "daldevia1");
@@ -31,7 +45,7 @@ public class CardRollTest {
         ViewPager pager = (ViewPager) roll.findViewById(R.id.vp_card_roll_viewpager);
 
         // discount tab: whole-number discount, the expired card can only be deleted
-        RecyclerView discounts = (RecyclerView) roll.findViewById(R.id.rv_card_discount_content);
+        RecyclerView discounts = list(roll, CardDiscountFragment.class);
         assertEquals("[9 折优惠卡, 老字号参鸡汤, 9, 折, 立即使用, 可使用, 烤肉 85 折卡, 河边烤肉屋, 8, 折, 已过期, 删除]",
                 AppRun.texts(discounts).toString());
         AppRun.tap(discounts.getChildAt(0).findViewById(R.id.rl_item_discount_use));
@@ -45,7 +59,7 @@ public class CardRollTest {
         // cash tab: the card's price and face value; "use" links to the merchant's youfu page
         pager.setCurrentItem(1, false);
         AppRun.settle();
-        RecyclerView cash = (RecyclerView) roll.findViewById(R.id.rv_card_cash_content);
+        RecyclerView cash = list(roll, CardCashFragment.class);
         assertEquals("[储值卡 500 元 ( 数量1张 ), 老字号参鸡汤, ¥500, ¥550, 立即使用, 可使用]", AppRun.texts(cash).toString());
         AppRun.tap(cash.getChildAt(0).findViewById(R.id.rl_item_card_bg));
         Activity cashCard = AppRun.follow(roll);
@@ -59,7 +73,7 @@ public class CardRollTest {
         // gift tab: the markdown rules with their link; the clerk confirms, the card turns used
         pager.setCurrentItem(2, false);
         AppRun.settle();
-        RecyclerView gifts = (RecyclerView) roll.findViewById(R.id.rv_card_gift_content);
+        RecyclerView gifts = list(roll, CardGiftFragment.class);
         assertEquals("[到店礼：小菜一份, 老字号参鸡汤, 有效期至 2030-12-31, 立即使用, 可使用, 到店礼：溏心蛋, 横丁拉面, 有效期至 2030-12-31, 已使用, 删除]",
                 AppRun.texts(gifts).toString());
         AppRun.tap(gifts.getChildAt(0).findViewById(R.id.rl_item_gift_use));

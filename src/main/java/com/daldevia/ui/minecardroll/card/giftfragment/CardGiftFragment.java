@@ -2,36 +2,22 @@ package com.daldevia.ui.minecardroll.card.giftfragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.daldevia.R;
 import com.daldevia.adapter.MineCardGiftAdapter;
-import com.daldevia.base.BaseFragment;
-import com.daldevia.data.bean.BaseBean;
-import com.daldevia.data.bean.CardList;
+import com.daldevia.ui.minecardroll.card.CardTabFragment;
 import com.daldevia.ui.minecardroll.card.minecardgift.MineCardGiftActivity;
-import com.daldevia.util.CheckCode;
-import com.daldevia.util.SharedPreferencesUtils;
-import com.daldevia.util.ToastUtil;
-import com.daldevia.widget.dialog.DeleteDialog;
-import com.daldevia.widget.refreshview.XRefreshView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Gift-card tab of MineCardRollActivity: the user's cards of type 1 (gift) from the card list.
- * An available card opens MineCardGiftActivity with its "cardid" and its row as "positionForUse";
- * once the gift is used there, updateUi refreshes that row. An unavailable card can only be
- * deleted, after a confirmation. Pull to refresh reloads the list.
+ * Gift-card tab of MineCardRollActivity: the user's cards of type 1 (gift). An available card opens
+ * MineCardGiftActivity with its row as "positionForUse"; once the gift is used there, updateUi
+ * refreshes that row.
  */
-public class CardGiftFragment extends BaseFragment<GiftContract.Presenter> implements GiftContract.View {
-    private static final String CARD_TYPE_GIFT = "1";
+public class CardGiftFragment extends CardTabFragment<GiftContract.Presenter> implements GiftContract.View {
     private static CardGiftFragment fragment = null;
 
     /**
@@ -46,108 +32,43 @@ public class CardGiftFragment extends BaseFragment<GiftContract.Presenter> imple
         return fragment;
     }
 
-    XRefreshView xrvCardGiftRefresh;
-    RecyclerView rvCardGiftContent;
-
-    private String token;
-    private String userId;
-    private ArrayList<CardList.Card> cardList;
-    private MineCardGiftAdapter giftAdapter;
-
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_card_gift, container, false);
-        xrvCardGiftRefresh = (XRefreshView) view.findViewById(R.id.xrv_card_gift_refresh);
-        rvCardGiftContent = (RecyclerView) view.findViewById(R.id.rv_card_gift_content);
-        token = SharedPreferencesUtils.getInstance().getString("token", "");
-        userId = SharedPreferencesUtils.getInstance().getString("user_id", "");
-        initView();
-        mPresenter = new GiftPresenter(getContext(), this);
-        mPresenter.initGiftDetail(userId, token, true);
-        return view;
+    protected String cardType() {
+        return "1";
     }
 
-    private void initView() {
-        cardList = new ArrayList<>();
-        giftAdapter = new MineCardGiftAdapter(cardList, getContext());
+    @Override
+    protected GiftContract.Presenter createPresenter() {
+        return new GiftPresenter(getContext(), this);
+    }
+
+    @Override
+    protected RecyclerView.Adapter<?> createAdapter() {
+        MineCardGiftAdapter giftAdapter = new MineCardGiftAdapter(cardList, getContext());
         giftAdapter.setOnItemClickListener(new MineCardGiftAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(View view, final int i) {
-                if (view.getId() == R.id.fl_item_gift_delete) {
-                    final DeleteDialog deleteDialog = new DeleteDialog(getActivity());
-                    deleteDialog.show();
-                    deleteDialog.setOnClickListener(new DeleteDialog.initOnClickListener() {
-                        @Override
-                        public void onDeleteClickListener(View view) {
-                            deleteDialog.dismiss();
-                            HashMap<String, String> map = new HashMap<>();
-                            map.put("usercardid", cardList.get(i).getUsercardid().toPlainString());
-                            map.put("token", token);
-                            mPresenter.deleteCard(userId, map);
-                            cardList.remove(i);
-                            giftAdapter.notifyItemRemoved(i);
-                            xrvCardGiftRefresh.enableEmptyView(cardList.isEmpty());
-                        }
-                    });
-                } else {
-                    Intent intent = new Intent(getActivity(), MineCardGiftActivity.class);
-                    intent.putExtra("cardid", cardList.get(i).getUsercardid().longValue());
-                    intent.putExtra("positionForUse", i);
-                    startActivity(intent);
-                }
+            public void onItemClick(View view, int i) {
+                onCardClick(view, i, R.id.fl_item_gift_delete);
             }
         });
-        rvCardGiftContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvCardGiftContent.setAdapter(giftAdapter);
-
-        xrvCardGiftRefresh.setPullRefreshEnable(true);
-        xrvCardGiftRefresh.setPullLoadEnable(false);
-        xrvCardGiftRefresh.setEmptyView(R.layout.layout_emptyview);
-        xrvCardGiftRefresh.getEmptyView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                xrvCardGiftRefresh.startRefresh();
-            }
-        });
-        xrvCardGiftRefresh.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
-            @Override
-            public void onRefresh() {
-                mPresenter.initGiftDetail(userId, token, true);
-            }
-        });
+        return giftAdapter;
     }
 
-    /**
-     * The card list holds every kind of card; this tab keeps the gift cards.
-     */
     @Override
-    public void initGetCardData(CardList cardList, boolean isPullDown) {
-        if (isPullDown) {
-            xrvCardGiftRefresh.stopRefresh();
-        }
-        if (CheckCode.isCheckCode(getActivity(), cardList.code)) {
-            this.cardList.clear();
-            if (cardList.data.getCardlist() != null) {
-                for (CardList.Card card : cardList.data.getCardlist()) {
-                    if (CARD_TYPE_GIFT.equals(card.getType())) {
-                        this.cardList.add(card);
-                    }
-                }
-            }
-            giftAdapter.notifyDataSetChanged();
-            xrvCardGiftRefresh.enableEmptyView(this.cardList.isEmpty());
-        }
+    protected void load(boolean isPullDown) {
+        mPresenter.initGiftDetail(userId, token, isPullDown);
     }
 
-    /**
-     * A refused delete reloads the list, so the card removed on confirm shows again.
-     */
     @Override
-    public void deleteCard(BaseBean baseBean) {
-        if (baseBean.code != 0) {
-            mPresenter.initGiftDetail(userId, token, false);
-        }
+    protected void deleteCard(HashMap<String, String> map) {
+        mPresenter.deleteCard(userId, map);
+    }
+
+    @Override
+    protected Intent detailIntent(int position) {
+        return new Intent(getActivity(), MineCardGiftActivity.class)
+                .putExtra("cardid", cardList.get(position).getUsercardid().longValue())
+                .putExtra("positionForUse", position);
     }
 
     /**
@@ -161,14 +82,8 @@ public class CardGiftFragment extends BaseFragment<GiftContract.Presenter> imple
         }
         if (position >= 0 && position < cardList.size()) {
             cardList.get(position).setAvailable(false);
-            giftAdapter.notifyItemChanged(position);
+            adapter.notifyItemChanged(position);
         }
-        mPresenter.initGiftDetail(userId, token, false);
-    }
-
-    @Override
-    public void initFailed() {
-        xrvCardGiftRefresh.stopRefresh();
-        ToastUtil.showShort(R.string.network_request_failed);
+        load(false);
     }
 }
