@@ -125,12 +125,18 @@ public final class AppRun {
         }
     }
 
-    /** Runs the main looper until the stand-in's answers have arrived and nothing more is due. */
+    /**
+     * Runs the main looper until the stand-in's answers have arrived and nothing more is due: a
+     * second at least, and on a slow machine as long as requests are still on their way (up to 15 s).
+     */
     public static void settle() {
-        for (int i = 0; i < 40; i++) {
+        long deadline = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        for (int i = 0; i < 40 || (quiet < 10 && System.currentTimeMillis() < deadline); i++) {
             startServices();
             // A millisecond at a time, so that the window's frames (layout, drawing) run too.
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
+            quiet = RetrofitClient.getOkHttpClient().dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {

@@ -2,6 +2,7 @@ package com.daldevia.browse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,8 @@ import android.widget.ExpandableListView;
 
 import com.daldevia.AppRun;
 import com.daldevia.R;
+import com.daldevia.widget.rollviewpager.RollPagerView;
+import com.daldevia.widget.rollviewpager.adapter.LoopPagerAdapter;
 import com.daldevia.ui.city.CityActivity;
 import com.daldevia.ui.featurechannelcontent.FeatureChannelContentActivity;
 import com.daldevia.ui.home.HomeFragment;
@@ -94,7 +97,11 @@ public class HomeTest {
         assertTrue(next.getStringExtra("url_data").endsWith("/pages/groups/markets.html"));
 
         // the first banner links to the food list: MappingActivity hands it to the merchant list
-        AppRun.tap(home.findViewById(R.id.home_rollView));
+        // (the banners play on by themselves, so the user first swipes back to the first one)
+        RollPagerView banners = (RollPagerView) home.findViewById(R.id.home_rollView);
+        ViewPager pages = banners.getViewPager();
+        pages.setCurrentItem(pages.getCurrentItem() - pages.getCurrentItem() % ((LoopPagerAdapter) pages.getAdapter()).getRealCount(), false);
+        AppRun.tap(banners);
         Activity mapping = AppRun.follow(main);
         Intent list = shadowOf(mapping).getNextStartedActivity();
         assertEquals(MerchantsActivity.class.getName(), list.getComponent().getClassName());
