@@ -184,6 +184,18 @@ public class HomeTest {
         assertEquals(MerchantInfromationActivity.class.getName(), merchant.getComponent().getClassName());
         assertEquals("3", merchant.getStringExtra("mchid"));
 
+        // a code holding plain text: the text is shown, nothing is opened
+        AppRun.tap(home.findViewById(R.id.fl_home_scan));
+        capture = (CaptureActivity) AppRun.follow(main);
+        shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", qr("COUPON-2024")));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        AppRun.settle();
+        assertEquals("COUPON-2024", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, next.getAction());   // the camera alone was started
+        }
+
         // a picture with no code in it: the scanner says so and returns nothing
         AppRun.tap(home.findViewById(R.id.fl_home_scan));
         capture = (CaptureActivity) AppRun.follow(main);

@@ -151,6 +151,9 @@ public class MerchantDetailTest {
         a = merchant("1");
         AppRun.tap(((RecyclerView) a.findViewById(R.id.rv_merchant_online_order)).getChildAt(0));
         assertEquals("1", started(a, OrderDishesActivity.class).getStringExtra("mchid"));
+        // buying the discount card hands on the merchant, as the stored-value card does
+        AppRun.tap(((RecyclerView) a.findViewById(R.id.rv_merchant_card)).getChildAt(1));
+        assertEquals("1", started(a, com.daldevia.ui.cashcardpay.CashCardPayActivity.class).getStringExtra("mchid"));
     }
 
     /** A merchant whose mask has no subsidy bit and no online order: those sections stay hidden. */

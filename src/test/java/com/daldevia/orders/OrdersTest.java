@@ -182,10 +182,16 @@ public class OrdersTest {
     @Test
     public void deleteFromTheListAndFromTheDetailAsksFirst() {
         login("13800000001", "daldevia1");
+        // a position left by a delete from another screen's list
+        com.daldevia.util.SharedPreferencesUtils.getInstance().saveInt("order_positon_delete", 0);
         AllOrderActivity all = (AllOrderActivity) openLink("../view/user/orders.html");
         RecyclerView rows = all.findViewById(R.id.rv_all_order_content);
         assertEquals(5, count(rows));            // refunds are listed under refunds only
         assertEquals("老字号参鸡汤", all.ordersData.get(0).merchant.name);
+        // a detail opened and closed without a change removes no row
+        AppRun.tap(row(rows, 0).findViewById(R.id.ll_item_orders_details));
+        shadowOf(all).receiveResult(shadowOf(all).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(5, count(rows));
 
         // cancelling the dialog keeps the order
         tapTag(row(rows, 0), R.id.tfl_item_pending_settlement_activity_tag, "删除订单");
@@ -196,6 +202,9 @@ public class OrdersTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, count(rows));
         assertTrue(order(1001).get("deleted").getAsBoolean());
+        // the row that moved up opens its own order
+        AppRun.tap(row(rows, 0).findViewById(R.id.ll_item_orders_details));
+        assertEquals("1002", shadowOf(all).getNextStartedActivityForResult().intent.getStringExtra("orderid"));
 
         // the done order 1005 (now row 3) is deleted from its detail screen; the list drops that row
         AppRun.tap(row(rows, 3).findViewById(R.id.ll_item_orders_details));

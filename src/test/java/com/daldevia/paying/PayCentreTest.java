@@ -143,6 +143,8 @@ public class PayCentreTest {
     @Test
     public void anAmountPaidAtTheMerchantGetsItsBenefitsFromTheAmountTyped() {
         Paying.logIn("13800000001", "daldevia1");
+        // a user with no number on record, as after a WeChat login
+        AppRun.server().store.find("users", "id", "1").remove("mobile");
         // nothing in the app starts the youfu flow (Type 2); it is started here as a host would
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
         intent.putExtra("Type", 2);
@@ -171,7 +173,12 @@ public class PayCentreTest {
                 + " | 商户优惠 | ₩3000 off | up to ₩3800 | 平台优惠 | ₩950 off | up to ₩950 |"));
         assertTrue(screen, screen.contains("实付 | ¥ | 295 | 已优惠 | ¥ | 29.32 |"));
 
+        // the phone row is shown and the number typed there is saved with the payment
+        View telRow = pay.findViewById(R.id.ll_pay_yf_tel);
+        assertEquals(View.VISIBLE, telRow.getVisibility());
+        ((EditText) telRow.findViewById(R.id.et_pay_tel)).setText("13912345678");
         AppRun.tap(pay.findViewById(R.id.btn_pay));
+        assertEquals("13912345678", AppRun.server().store.find("users", "id", "1").get("tel").getAsString());
         JsonObject order = Paying.newestOrder();
         assertEquals("2", order.get("ordertype").getAsString());
         assertEquals(new BigDecimal("60000"), order.get("olocalprice").getAsBigDecimal());

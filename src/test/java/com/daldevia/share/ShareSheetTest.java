@@ -80,8 +80,10 @@ public class ShareSheetTest {
         AppRun.tap(sheet.findViewById(R.id.wx_iv_pop_share_activity));
         assertTrue(sheet.isFinishing());
         String link = AppRun.server().baseUrl() + "/share/page/" + record.get("id").getAsString();
-        assertEquals("share to chat: 五花肉双人套餐 / 河边烤肉屋 · 团购价 205.26 / " + link + " / thumb 0 bytes / "
-                + record.get("id").getAsString(), last("WeChat"));
+        // sent once the picture has loaded, with it as the thumbnail
+        String sent = last("WeChat");
+        assertTrue(sent, sent.startsWith("share to chat: 五花肉双人套餐 / 河边烤肉屋 · 团购价 205.26 / " + link + " / thumb "));
+        assertTrue(sent, sent.endsWith(" bytes / " + record.get("id").getAsString()) && !sent.contains("thumb 0 bytes"));
         assertTrue(get(link).contains("<h1>五花肉双人套餐</h1>"));
 
         // The merchant page's share action, to Weibo: Weibo answers through WBShareActivity.
@@ -122,7 +124,7 @@ public class ShareSheetTest {
         assertTrue(sheet.isFinishing());
     }
 
-    /** A discovery card brings its own link: no share data is asked for, and WeChat sends nothing. */
+    /** A discovery card brings its own link and picture: no share data is asked for, every target sends the card. */
     @Test
     public void cardWithItsOwnLinkIsSharedFromTheIntent() {
         int before = shares().size();
@@ -130,14 +132,18 @@ public class ShareSheetTest {
         card.putExtra("share_title", "明洞美食节");
         card.putExtra("share_content", "本周末明洞街头小吃");
         card.putExtra("share_url", AppRun.server().baseUrl() + "/pages/festival");
+        card.putExtra("share_imgurl", AppRun.server().baseUrl() + "/img/m1-index.png");
         ShareActivity sheet = AppRun.launch(ShareActivity.class, card);
         assertEquals(before, shares().size());
 
         AppRun.tap(sheet.findViewById(R.id.wx_iv_pop_share_activity));
         assertTrue(sheet.isFinishing());
-        assertTrue(ShadowLog.getLogsForTag("WeChat").isEmpty());
+        String sent = last("WeChat");
+        assertTrue(sent, sent.startsWith("share to chat: 明洞美食节 / 本周末明洞街头小吃 / " + AppRun.server().baseUrl()
+                + "/pages/festival / thumb ") && !sent.contains("thumb 0 bytes"));
 
-        sheet = AppRun.launch(ShareActivity.class, card);
+        // without a picture QQ gets the app's icon
+        sheet = AppRun.launch(ShareActivity.class, card.putExtra("share_imgurl", ""));
         AppRun.tap(sheet.findViewById(R.id.qq_iv_pop_share_activity));
         assertEquals("ShareActivity shares to QQ: 明洞美食节 / 本周末明洞街头小吃 / " + AppRun.server().baseUrl()
                 + "/pages/festival / res:" + Integer.toHexString(R.mipmap.ic_launcher), last("ShareAction"));

@@ -49,6 +49,7 @@ import com.daldevia.util.ACache;
 import com.daldevia.util.GsonTools;
 import com.daldevia.util.PriceUtil;
 import com.daldevia.util.SharedPreferencesUtils;
+import com.daldevia.util.ToastUtil;
 import com.daldevia.widget.ListItemDecoration;
 import com.daldevia.widget.RecycleViewDivider;
 import com.daldevia.widget.dialog.LoadingDialog;
@@ -667,12 +668,18 @@ public class HomeFragment extends BaseLazyMainFragment<HomeContract.Presenter> i
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 (city selection) with result code 2 and non-null data: the new city is cached
-        // before the activity refreshes all fragments. A scanned code is opened like every other
-        // link on this screen, through MappingActivity.
+        // before the activity refreshes all fragments. A scanned link is opened like every other
+        // link on this screen, through MappingActivity (a page path or an address with a scheme);
+        // any other scanned text is shown.
         if (requestCode == SCAN_CODE && resultCode == android.app.Activity.RESULT_OK && data != null) {
-            Intent intent = new Intent(getContext(), MappingActivity.class);
-            intent.putExtra("url_data", data.getStringExtra("result"));
-            startActivity(intent);
+            String result = data.getStringExtra("result");
+            if (result != null && android.net.Uri.parse(result).getScheme() == null && !result.contains("../")) {
+                ToastUtil.showShort(result);
+            } else {
+                Intent intent = new Intent(getContext(), MappingActivity.class);
+                intent.putExtra("url_data", result);
+                startActivity(intent);
+            }
         }
         if (requestCode == 1 && resultCode == 2) {
             if (data != null) {

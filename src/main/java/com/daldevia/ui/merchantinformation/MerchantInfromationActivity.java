@@ -562,6 +562,7 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
                                     case 2://立即购买
                                         //跳转至购卡页面
                                         Intent intent = new Intent(view.getContext(), CashCardPayActivity.class);
+                                        intent.putExtra("mchid", mchid);
                                         intent.putExtra("cardid", cardlist.get(position).getCardid().longValue());
                                         intent.putExtra("mchname", mchname);
                                         startActivity(intent);
@@ -583,8 +584,6 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
                                     case 2://立即购买
                                         //跳转至购卡页面
                                         Intent intent = new Intent(view.getContext(), CashCardPayActivity.class);
-                                        // Unlike type 2, stored value cards also pass mchid to the
-                                        // purchase screen.
                                         intent.putExtra("mchid", mchid);
                                         intent.putExtra("cardid", cardlist.get(position).getCardid().longValue());
                                         intent.putExtra("mchname", mchname);

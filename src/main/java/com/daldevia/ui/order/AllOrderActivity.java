@@ -120,6 +120,8 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
         // every request below passes these two values as they are.
         token = SharedPreferencesUtils.getInstance().getString("token", "");
         userId = SharedPreferencesUtils.getInstance().getString("user_id", "");
+        // Positions left by screens this list did not open must not remove its rows.
+        clearOrderPositions();
 
         init();
     }
@@ -276,6 +278,8 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
             // The row is removed from the list before notifyItemRemoved, so the adapter sees the
             // new size.
             orderAdapter.notifyItemRemoved(position);
+            // Rebinds the remaining rows so their stored positions shift up.
+            orderAdapter.notifyItemRangeChanged(0, ordersData.size());
         } else {
             ToastUtil.showShort(data.msg);
         }
@@ -454,9 +458,7 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
             int position_use = SharedPreferencesUtils.getInstance().getInt("order_positon_use", -1);
             int position_delete = SharedPreferencesUtils.getInstance().getInt("order_positon_delete", -1);
             // Taken once: a later result must not remove another row at the same index.
-            SharedPreferencesUtils.getInstance().saveInt("order_positon_comment", -1);
-            SharedPreferencesUtils.getInstance().saveInt("order_positon_use", -1);
-            SharedPreferencesUtils.getInstance().saveInt("order_positon_delete", -1);
+            clearOrderPositions();
             // A commented order leaves filter 3 and a used order leaves filter 2, so those rows
             // are removed only while that filter is shown. A deleted order is removed under any
             // filter.
@@ -473,5 +475,11 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
                 orderAdapter.setData(ordersData);
             }
         }
+    }
+
+    private void clearOrderPositions() {
+        SharedPreferencesUtils.getInstance().saveInt("order_positon_comment", -1);
+        SharedPreferencesUtils.getInstance().saveInt("order_positon_use", -1);
+        SharedPreferencesUtils.getInstance().saveInt("order_positon_delete", -1);
     }
 }

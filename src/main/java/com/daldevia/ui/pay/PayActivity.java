@@ -479,6 +479,11 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
                 }
                 break;
             case R.id.btn_pay:
+                // A user with no number on record types it into this flow's phone row.
+                View telRow = PayType == 1 ? llPayHuiTel : PayType == 2 ? llPayYfTel : llPayTgTel;
+                if (telRow.getVisibility() == View.VISIBLE) {
+                    mPresenter.saveUserTel(userid, token, ((EditText) telRow.findViewById(R.id.et_pay_tel)).getText().toString());
+                }
                 switch (PayType) {
                     case 4: {
                         // Every save calls showDialog, which creates the dialog

@@ -2,6 +2,7 @@ package com.daldevia.ui.share;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -180,22 +181,35 @@ public class ShareActivity extends BaseActivity<ShareContract.Presenter>
 
     /**
      * states 1 sends to a WeChat chat and 2 to Moments; any other value leaves req.scene unset.
-     * This path uses only the server's share data, never the intent extras, and does nothing while
-     * share is null.
+     * Like QQ and Weibo, a URL in the intent means the intent's fields are sent; otherwise the
+     * server's share data is, and nothing is sent while share is null.
      */
     public void shareWx(int states) {
-        if (share != null) {
-            Log.e("xxx","share.getLink():"+share.getLink());
+        boolean fromIntent = shareUrl != null && !TextUtils.isEmpty(shareUrl);
+        if (share != null || fromIntent) {
             wxWebpageObject = new WXWebpageObject();
-            wxWebpageObject.webpageUrl = share.getLink();
+            wxWebpageObject.webpageUrl = fromIntent ? shareUrl : share.getLink();
+            Log.e("xxx","webpageUrl:"+wxWebpageObject.webpageUrl);
             wxMediaMessage = new WXMediaMessage(wxWebpageObject);
-            wxMediaMessage.description = share.getContext();
-            wxMediaMessage.title = share.getTitle();
-            if(!TextUtils.isEmpty(share.getImgurl())){
-                // Glide loads asynchronously. thumbData is set on the message only when this
-                // callback fires, while sendReq below runs without waiting for it.
-                Glide.with(this)
-                        .load(share.getImgurl())
+            wxMediaMessage.description = fromIntent ? shareContent : share.getContext();
+            wxMediaMessage.title = fromIntent ? shareTitle : share.getTitle();
+            String imgurl = fromIntent ? shareImgurl : share.getImgurl();
+
+            final SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.message = wxMediaMessage;
+            if (states == 1) {
+                req.scene = SendMessageToWX.Req.WXSceneSession;
+            } else if (states == 2) {
+                req.scene = SendMessageToWX.Req.WXSceneTimeline;
+            }
+            // shareid is used as the transaction so that WeChat's response can be matched to this
+            // request.
+            req.transaction = fromIntent ? "webpage" + System.currentTimeMillis() : share.getShareid();
+            if(!TextUtils.isEmpty(imgurl)){
+                // The picture becomes the thumbnail, so the request is sent once it has loaded (or
+                // failed to). The application context keeps the load alive after the sheet closes.
+                Glide.with(getApplicationContext())
+                        .load(imgurl)
                         .asBitmap()
                         .into(new SimpleTarget<Bitmap>() {
 
@@ -208,22 +222,17 @@ public class ShareActivity extends BaseActivity<ShareContract.Presenter>
                                 byte[] compress = BitmapUtil.wechatBitmapCompress(resource);
                                 Log.e("xxx","compress:"+compress.length);
                                 wxMediaMessage.thumbData = compress;
+                                api.sendReq(req);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                api.sendReq(req);
                             }
                         });
+            } else {
+                api.sendReq(req);
             }
-
-
-            SendMessageToWX.Req req = new SendMessageToWX.Req();
-            req.message = wxMediaMessage;
-            if (states == 1) {
-                req.scene = SendMessageToWX.Req.WXSceneSession;
-            } else if (states == 2) {
-                req.scene = SendMessageToWX.Req.WXSceneTimeline;
-            }
-            // shareid is used as the transaction so that WeChat's response can be matched to this
-            // request.
-            req.transaction = share.getShareid();
-            api.sendReq(req);
         }
     }
 

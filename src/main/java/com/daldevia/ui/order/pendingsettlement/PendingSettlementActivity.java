@@ -245,6 +245,8 @@ public class PendingSettlementActivity extends BaseActivity<SettlementContract.P
             // the notification.
             ordersData.remove(position);
             orderAdapter.notifyItemRemoved(position);
+            // Rebinds the remaining rows so their stored positions shift up.
+            orderAdapter.notifyItemRangeChanged(0, ordersData.size());
         }else {
 
             ToastUtil.showShort(message.msg);

@@ -248,6 +248,8 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
             // already matches.
             ordersData.remove( position );
             orderAdapter.notifyItemRemoved( position );
+            // Rebinds the remaining rows so their stored positions shift up.
+            orderAdapter.notifyItemRangeChanged( 0, ordersData.size( ) );
         } else {
             ToastUtil.showShort( message.msg );
         }
