@@ -35,11 +35,11 @@ final class ShopRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject m : snapshot(st, "merchants")) {
                 if (inCity(m, req.param("cityid")) && !bool(m, "attraction")) {
-                    found.add(brief(m, req));
+                    found.add(m);
                 }
             }
             found.sort(Comparator.comparingDouble((JsonObject m) -> -num(m, "hot")));
-            return ok(Store.page(found, 1, req.intParam("limit", 10)));
+            return ok(briefs(Store.page(found, 1, req.intParam("limit", 10)), req));
         });
 
         s.route("GET", "/merchant/{mchid}", req -> {

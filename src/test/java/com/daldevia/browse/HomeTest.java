@@ -81,6 +81,7 @@ public class HomeTest {
         AppRun.screenshot(main, "b1-home");
 
         RecyclerView merchants = (RecyclerView) home.findViewById(R.id.rv_popular_merchant);
+        assertEquals("河边烤肉屋", Screens.texts(merchants).get(0));   // the most popular first
         Screens.tapIn(merchants, Screens.text(merchants, "河边烤肉屋"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MerchantInfromationActivity.class.getName(), next.getComponent().getClassName());
