@@ -83,7 +83,7 @@ final class UserRoutes {
             if (!str(user, "password").equals(req.param("password"))) {
                 return answer(601, "手机号或密码错误", null);
             }
-            return answer(0, "登录成功", login(store, user));
+            return answer(0, "登录成功", login(store, req, user));
         });
 
         s.route("POST", "/user/findPassword", req -> {
@@ -151,7 +151,8 @@ final class UserRoutes {
             return answer(0, "上传成功", url);
         });
 
-        // BindingMobileActivity posts only mobile and code; the user is the one its User-Agent names.
+        // BindingMobileActivity posts only mobile and code; the user is the one its User-Agent names,
+        // or who logged in since from the device it names.
         s.route("POST", "/user/againBuildMobile", req -> {
             JsonObject user = userOfAgent(store, req);
             if (user == null) {
@@ -218,7 +219,7 @@ final class UserRoutes {
         if (req.param("unionid") != null) {
             user.addProperty("unionid", req.param("unionid"));
         }
-        return answer(0, "登录成功", login(store, user));
+        return answer(0, "登录成功", login(store, req, user));
     }
 
     /**
@@ -241,13 +242,14 @@ final class UserRoutes {
         return sb.substring(0, 28);
     }
 
-    /** Issues a token for the user (collection "sessions") and returns the NormalLogin data. */
-    private static JsonObject login(Store store, JsonObject user) {
+    /** Issues a token for the user (collection "sessions", with the device logged in from) and returns the NormalLogin data. */
+    private static JsonObject login(Store store, Request req, JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         JsonObject session = new JsonObject();
         session.addProperty("token", token);
         session.addProperty("user_id", str(user, "id"));
         session.addProperty("time", now());
+        session.addProperty("device", agentField(req, 3));
         store.list("sessions").add(session);
         JsonObject data = new JsonObject();
         data.addProperty("userid", str(user, "id"));
@@ -295,15 +297,30 @@ final class UserRoutes {
         return false;
     }
 
-    /** The user named in the User-Agent the app saves at start: "...;NYW/version:2:userid:deviceid:channel". */
+    /**
+     * The user named in the User-Agent the app saves at start; the user id in it is that of the start,
+     * so a later login from the device it names (the last one) names the user instead.
+     */
     private static JsonObject userOfAgent(Store store, Request req) {
+        String id = agentField(req, 2);
+        String device = agentField(req, 3);
+        List<JsonObject> sessions = store.list("sessions");
+        synchronized (sessions) {
+            for (JsonObject session : sessions) {
+                if (!device.isEmpty() && device.equals(str(session, "device"))) {
+                    id = str(session, "user_id");
+                }
+            }
+        }
+        return id.isEmpty() ? null : store.find("users", "id", id);
+    }
+
+    /** A field of the User-Agent the app saves at start, "...;NYW/version:2:userid:deviceid:channel", or "". */
+    private static String agentField(Request req, int index) {
         String agent = req.headers.get("user-agent");
         int at = agent == null ? -1 : agent.lastIndexOf("NYW/");
-        if (at < 0) {
-            return null;
-        }
-        String[] parts = agent.substring(at + 4).split(":");
-        return parts.length > 2 && !parts[2].isEmpty() ? store.find("users", "id", parts[2]) : null;
+        String[] parts = at < 0 ? new String[0] : agent.substring(at + 4).split(":");
+        return parts.length > index ? parts[index] : "";
     }
 
     /** Keeps an uploaded image and returns the address it is served at. */

@@ -54,11 +54,11 @@ public class AccountManageTest {
 
     private MainActivity main;
 
-    /** Logs in, opens the app again (the launcher saves the User-Agent naming the user) and goes to the account screen. */
+    /** Opens the app (the launcher saves the User-Agent, naming no user yet), logs in and goes to the account screen. */
     private AccountManageActivity openAccount(String mobile, String password) {
         AppRun.grantPermissions();
-        Steps.logIn(mobile, password);
         AppRun.launch(QuickStartActivity.class);
+        Steps.logIn(mobile, password);
         main = Steps.launchMain();
         tap(main, R.id.rl_main_mine);
         tap(main, R.id.civ_main_mine_user_head);
