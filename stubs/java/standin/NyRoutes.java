@@ -67,10 +67,12 @@ final class NyRoutes {
 
         // ---- update ----
         s.route("GET", "/common/update", req -> {
+            // The app's own check names its appid; the update agent names the app's package.
             String appid = req.param("appid");
+            String pkg = req.param("package");
             JsonObject latest = null;
             for (JsonObject v : Answers.copy(store, "app_versions")) {
-                if (Answers.is(v, "appid", appid)
+                if ((Answers.is(v, "appid", appid) || pkg != null && Answers.is(v, "package", pkg))
                         && (latest == null || compareVersions(Answers.str(v, "version"), Answers.str(latest, "version")) > 0)) {
                     latest = v;
                 }
@@ -82,9 +84,10 @@ final class NyRoutes {
             boolean newer = compareVersions(version, req.param("version")) > 0;
             JsonObject data = new JsonObject();
             data.addProperty("isupdate", newer);
+            data.addProperty("version", version);
             data.addProperty("hint", newer ? Answers.str(latest, "hint") : "当前已是最新版本");
             data.addProperty("confirm", newer ? "立即更新" : "知道了");
-            data.addProperty("url", newer ? s.baseUrl() + "/common/download/" + appid + "/" + version + ".apk" : null);
+            data.addProperty("url", newer ? s.baseUrl() + "/common/download/" + Answers.str(latest, "appid") + "/" + version + ".apk" : null);
             return Answers.ok(data);
         });
         // The update package: its bytes are made from the version record (size from the seed), and a

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -94,8 +96,12 @@ public class WebShellTest {
 
         shadowOf(web).clickMenuItem(3);
         assertEquals(1, shadowOf(page).getReloadInvocations());
+        // The update service knows a newer version than the app's 3.0.2: the menu's check offers it.
+        Object shown = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(web).clickMenuItem(2);
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        AppRun.settle();
+        assertNotSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("3.1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         // An order paid elsewhere: the payment-success broadcast loads the page again.
         web.sendBroadcast(new Intent(web.getPackageName() + ".payment.success"));
