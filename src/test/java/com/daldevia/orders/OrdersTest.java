@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +87,7 @@ public class OrdersTest {
     // ---- F1 ----
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")   // the start's phone, where the footprints start near the bottom
     public void mineTabShowsUserStatsFootprintsAndOpensOrders() {
         login("13800000001", "daldevia1");
         MainActivity main = mineTab();
@@ -100,6 +102,7 @@ public class OrdersTest {
         // footprints: the merchants signed in at, newest first, each once
         RecyclerView footprints = main.findViewById(R.id.rv_mine_footprint_data);
         assertEquals(4, footprints.getAdapter().getItemCount());
+        assertEquals(4, footprints.getChildCount());   // every row laid out: the page scrolls, not the list
         assertTrue(AppRun.screen(main).contains("老字号参鸡汤"));
         // the function grid opens its links through MappingActivity
         RecyclerView grid = main.findViewById(R.id.rv_mine_function_gather);

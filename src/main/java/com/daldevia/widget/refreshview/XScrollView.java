@@ -3,6 +3,7 @@ package com.daldevia.widget.refreshview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ScrollView;
 
 /**
@@ -83,6 +84,17 @@ public class XScrollView extends ScrollView {
                 break;
         }
         return super.onTouchEvent(ev);
+    }
+
+    /**
+     * Measures the child at its full height: an unspecified height without the height left on
+     * screen as a hint, which lists inside would fill and stop at.
+     */
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                           int parentHeightMeasureSpec, int heightUsed) {
+        super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed,
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightUsed);
     }
 
     @Override
