@@ -23,6 +23,7 @@ import com.daldevia.ui.order.AllOrderActivity;
 import com.daldevia.ui.order.OrderActivity;
 import com.daldevia.ui.orderdetails.OrderDetailsActivity;
 import com.daldevia.ui.ordershow.OrderShowActivity;
+import com.daldevia.ui.publicWebView.PublicWebViewActivity;
 import com.daldevia.ui.refund.RefundActivity;
 import com.daldevia.ui.refund.refundapplysucceed.RefundApplySucceedActivity;
 import com.daldevia.ui.refund.refunddetails.RefundDetailsActivity;
@@ -49,7 +50,6 @@ import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,14 +104,16 @@ public class OrdersTest {
         assertEquals(4, footprints.getAdapter().getItemCount());
         assertEquals(4, footprints.getChildCount());   // every row laid out: the page scrolls, not the list
         assertTrue(AppRun.screen(main).contains("老字号参鸡汤"));
-        // the function grid opens its links through MappingActivity
+        // the function grid opens its links through MappingActivity: 我的足迹 has no screen of its own, so the web page
         RecyclerView grid = main.findViewById(R.id.rv_mine_function_gather);
         assertTrue(grid.getAdapter().getItemCount() > 0);
         drainStarted();
-        AppRun.tap(grid.getChildAt(0));
-        Intent link = shadowOf(main).getNextStartedActivity();
-        assertEquals(MappingActivity.class.getName(), link.getComponent().getClassName());
-        assertNotNull(link.getStringExtra("url_data"));
+        AppRun.tap(grid.getChildAt(1));
+        Activity mapping = AppRun.follow(main);
+        assertTrue(mapping instanceof MappingActivity);
+        Intent link = shadowOf(mapping).getNextStartedActivity();
+        assertEquals(PublicWebViewActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("../view/user/footprint.html", link.getStringExtra("url_data"));
 
         AppRun.tap(main.findViewById(R.id.rl_mine_pending_use));
         Intent orders = shadowOf(main).getNextStartedActivity();
