@@ -336,7 +336,7 @@ final class MineRoutes {
             boolean usable = cardAvailable(card);
             btn.addProperty("code", usable ? "USE" : "USED");
             btn.addProperty("title", usable ? "立即使用" : cardStatusName(card));
-            btn.addProperty("localtitle", usable ? "Use now" : flag(card, "used") ? "Used" : "Expired");
+            btn.addProperty("localtitle", usable ? "请店员点击确认" : flag(card, "used") ? "本券已使用" : "本券已过期");
             btn.addProperty("linkurl", "");
             btn.addProperty("imgurl", "");
             data.add("btn", btn);
@@ -674,14 +674,14 @@ final class MineRoutes {
         v.add("ordervouchcardlist", order.has("vouchcards") ? order.getAsJsonArray("vouchcards") : new JsonArray());
         JsonObject word = new JsonObject();
         word.addProperty("confirmname", STATUS_NAMES[Math.max(0, Math.min(REFUND, status(order)))]);
-        word.addProperty("confirmlocalname", status(order) >= UNCOMMENTED ? "Used - please show this to the staff" : "Please show this to the staff");
-        word.addProperty("nycodelocalname", "Order code");
-        word.addProperty("mchlocalname", "Merchant");
-        word.addProperty("orderpricelocalname", "Amount");
-        word.addProperty("ordermchreducename", "Merchant discount");
-        word.addProperty("itemlocalname", "Items");
-        word.addProperty("totallocalname", "Total");
-        word.addProperty("vouchcardname", "Vouchers");
+        word.addProperty("confirmlocalname", status(order) >= UNCOMMENTED ? "已使用，请向店员出示本页" : "请向店员出示本页");
+        word.addProperty("nycodelocalname", "订单号");
+        word.addProperty("mchlocalname", "商户");
+        word.addProperty("orderpricelocalname", "订单金额");
+        word.addProperty("ordermchreducename", "商户优惠");
+        word.addProperty("itemlocalname", "商品");
+        word.addProperty("totallocalname", "合计");
+        word.addProperty("vouchcardname", "代金券");
         v.add("orderdetailword", word);
         JsonArray btns = new JsonArray();
         if (status(order) == UNCOMMENTED) {

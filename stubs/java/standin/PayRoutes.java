@@ -59,7 +59,7 @@ public final class PayRoutes {
         s.route("GET", "/rate/{mchid}", req -> {
             JsonObject m = merchant(st, req.vars.get("mchid"));
             if (m == null) {
-                return fail(1, "merchant not found");
+                return fail(1, "商户不存在");
             }
             JsonObject d = new JsonObject();
             d.add("nyRate", m.get("nyrate"));
@@ -88,7 +88,7 @@ public final class PayRoutes {
             }
             String tel = req.param("tel");
             if (tel == null || tel.trim().isEmpty()) {
-                return fail(1, "phone number is empty");
+                return fail(1, "手机号码不能为空");
             }
             user.addProperty("tel", tel.trim());
             return ok(null);
@@ -97,7 +97,7 @@ public final class PayRoutes {
         s.route("POST", "/order/calculate/youfu", req -> {
             JsonObject m = merchant(st, req.param("mchid"));
             if (m == null) {
-                return fail(1, "merchant not found");
+                return fail(1, "商户不存在");
             }
             return ok(balance(st, req, m, req.param("price")));
         });
@@ -108,13 +108,13 @@ public final class PayRoutes {
         s.route("POST", "/order/save/youfu", req -> {
             JsonObject m = merchant(st, req.param("mchid"));
             if (m == null) {
-                return fail(1, "merchant not found");
+                return fail(1, "商户不存在");
             }
             JsonObject b = balance(st, req, m, req.param("price"));
             if (!b.has("olocalprice")) {
-                return fail(2, "enter an amount");
+                return fail(2, "请输入消费金额");
             }
-            return save(st, req, m, YOUFU, b, new JsonArray(), "Pay at " + str(m, "name"));
+            return save(st, req, m, YOUFU, b, new JsonArray(), "优付 " + str(m, "name"));
         });
         s.route("POST", "/order/save/hui", req -> priced(st, req, HUI, true));
         s.route("POST", "/order/save/tuan", req -> priced(st, req, TUAN, true));
@@ -125,7 +125,7 @@ public final class PayRoutes {
         s.route("POST", "/payment/wxpay", req -> {
             JsonObject order = payable(st, req);
             if (order == null) {
-                return fail(1, "order not found");
+                return fail(1, "订单不存在");
             }
             JsonObject d = new JsonObject();
             d.addProperty("appid", "standin-wx-app");
@@ -143,10 +143,10 @@ public final class PayRoutes {
         s.route("POST", "/payment/jdpay", req -> {
             JsonObject order = payable(st, req);
             if (order == null) {
-                return fail(1, "order not found");
+                return fail(1, "订单不存在");
             }
             record(st, req, order, "jdpay");
-            return fail(4001, "JD pay: order " + str(order, "ordersn") + " not paid");
+            return fail(4001, "京东支付：订单 " + str(order, "ordersn") + " 未支付");
         });
     }
 
@@ -154,7 +154,7 @@ public final class PayRoutes {
     private static Object priced(Store st, Request req, int type, boolean save) {
         String detail = req.param("productdetail");
         if (detail == null || detail.isEmpty()) {
-            return fail(1, "productdetail is missing");
+            return fail(1, "缺少商品信息");
         }
         JsonElement parsed = JsonParser.parseString(detail);
         List<JsonObject> wanted = new ArrayList<>();
@@ -176,7 +176,7 @@ public final class PayRoutes {
             JsonObject item = st.find(coll, key, str(w, "id"));
             long n = (long) num(w, "num");
             if (item == null || n <= 0) {
-                return fail(1, "no such item: " + str(w, "id"));
+                return fail(1, "商品不存在：" + str(w, "id"));
             }
             m = merchant(st, str(item, "mchid"));
             local += num(item, type == VOUCHER ? "price" : "localprice") * n;
@@ -193,7 +193,7 @@ public final class PayRoutes {
             items.add(line);
         }
         if (m == null) {
-            return fail(1, "nothing to pay");
+            return fail(1, "没有需要支付的商品");
         }
         JsonObject b;
         if (type == VOUCHER) {
@@ -266,8 +266,8 @@ public final class PayRoutes {
                 off += cut;
                 if (cut > 0) {
                     JsonObject benefit = new JsonObject();
-                    benefit.addProperty("content", str(m, "localsymbol") + money(cut).toPlainString() + " off");
-                    benefit.addProperty("limit", "up to " + str(m, "localsymbol") + money(num(s, "usersubsidylimit")).toPlainString());
+                    benefit.addProperty("content", "立减" + str(m, "localsymbol") + money(cut).toPlainString());
+                    benefit.addProperty("limit", "最高减" + str(m, "localsymbol") + money(num(s, "usersubsidylimit")).toPlainString());
                     b.add(who.equals("merchant") ? "merchantbenefit" : "nuanyoubenefit", benefit);
                 }
             }

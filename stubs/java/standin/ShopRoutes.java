@@ -45,7 +45,7 @@ final class ShopRoutes {
         s.route("GET", "/merchant/{mchid}", req -> {
             JsonObject m = merchant(st, req.vars.get("mchid"));
             if (m == null) {
-                return fail(1, "merchant not found");
+                return fail(1, "商户不存在");
             }
             JsonObject d = brief(m, req);
             for (String k : new String[]{"intro", "outline", "starttime", "endtime", "tel", "supporttype",
@@ -86,7 +86,7 @@ final class ShopRoutes {
                 card = held == null ? null : st.find("merchant_cards", "cardid", str(held, "cardid"));
             }
             if (card == null) {
-                return fail(1, "card not found");
+                return fail(1, "卡券不存在");
             }
             JsonObject m = merchant(st, str(card, "mchid"));
             JsonObject d = pick(card, "title", "type", "price", "oprice", "explains", "discount", "salecount");
@@ -123,7 +123,7 @@ final class ShopRoutes {
             }
             d.add("merchant", mine);
             d.add("daldevia", ours);
-            d.addProperty("context", subsidyText(mine, str(m, "localsymbol")) + "; " + subsidyText(ours, str(m, "localsymbol")));
+            d.addProperty("context", subsidyText(mine, str(m, "localsymbol")) + "；" + subsidyText(ours, str(m, "localsymbol")));
             return ok(d);
         });
 
@@ -141,7 +141,7 @@ final class ShopRoutes {
         s.route("GET", "/merchant/otherTuanItems", req -> {
             JsonObject g = st.find("tuan_items", "itemid", req.param("itemid"));
             if (g == null) {
-                return fail(1, "item not found");
+                return fail(1, "商品不存在");
             }
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject o : snapshot(st, "tuan_items")) {
@@ -155,7 +155,7 @@ final class ShopRoutes {
         s.route("GET", "/merchant/tuanItemDetail", req -> {
             JsonObject g = st.find("tuan_items", "itemid", req.param("itemid"));
             if (g == null) {
-                return fail(1, "item not found");
+                return fail(1, "商品不存在");
             }
             JsonObject m = merchant(st, str(g, "mchid"));
             JsonObject d = g.deepCopy();
@@ -183,7 +183,7 @@ final class ShopRoutes {
         s.route("GET", "/merchant/{mchid}/singleMenu", req -> {
             JsonObject m = merchant(st, req.vars.get("mchid"));
             if (m == null) {
-                return fail(1, "merchant not found");
+                return fail(1, "商户不存在");
             }
             Map<String, JsonObject> cats = new LinkedHashMap<>();
             for (JsonObject i : snapshot(st, "menu_items")) {
@@ -211,7 +211,7 @@ final class ShopRoutes {
         s.route("GET", "/merchant/{mchid}/nearby", req -> {
             JsonObject self = merchant(st, req.vars.get("mchid"));
             if (self == null) {
-                return fail(1, "merchant not found");
+                return fail(1, "商户不存在");
             }
             int filter = req.intParam("typefilter", 0);
             List<JsonObject> shops = new ArrayList<>();
@@ -262,7 +262,7 @@ final class ShopRoutes {
         s.route("GET", "/merchant/{mchid}/askWayCard", req -> {
             JsonObject m = merchant(st, req.vars.get("mchid"));
             if (m == null || !m.has("askway")) {
-                return fail(1, "no ask-way card");
+                return fail(1, "该商户暂无问路卡");
             }
             JsonObject d = m.getAsJsonObject("askway").deepCopy();
             d.add("mchlocalname", m.get("localname"));
@@ -277,7 +277,7 @@ final class ShopRoutes {
                 return fail(604, "请重新登录");
             }
             if (m == null) {
-                return fail(1, "merchant not found");
+                return fail(1, "商户不存在");
             }
             String uid = userId(user);
             JsonObject old = collection(st, uid, str(m, "mchid"));
@@ -310,7 +310,7 @@ final class ShopRoutes {
                 return fail(604, "请重新登录");
             }
             if (m == null) {
-                return fail(1, "merchant not found");
+                return fail(1, "商户不存在");
             }
             String uid = userId(user);
             String day = now().substring(0, 10);
@@ -339,13 +339,13 @@ final class ShopRoutes {
                 return fail(604, "请重新登录");
             }
             if (card == null) {
-                return fail(1, "card not found");
+                return fail(1, "卡券不存在");
             }
             if (num(card, "price") > 0) {
                 return fail(2, "this card is sold, not given");
             }
             if (userCard(st, userId(user), str(card, "cardid")) != null) {
-                return fail(3, "card already received");
+                return fail(3, "已领取过该卡券");
             }
             JsonObject uc = giveCard(st, userId(user), card, 1);
             JsonObject d = new JsonObject();
@@ -366,7 +366,7 @@ final class ShopRoutes {
                 return fail(604, "请重新登录");
             }
             if (order == null || !userId(user).equals(str(order, "user_id"))) {
-                return fail(1, "order not found");
+                return fail(1, "订单不存在");
             }
             JsonObject b = new JsonObject();
             b.addProperty("num", req.intParam("num", 1));
@@ -649,11 +649,11 @@ final class ShopRoutes {
 
     private static String subsidyText(JsonObject s, String localsymbol) {
         String what = (long) num(s, "usersubsidytype") == 1
-                ? money(100 - num(s, "usersubsidydiscount") * 10).toPlainString() + "% off"
-                : localsymbol + money(num(s, "usersubsidyamount")).toPlainString() + " off";
-        return what + " from " + localsymbol + money(num(s, "usersubsidyfloor")).toPlainString()
-                + ", up to " + localsymbol + money(num(s, "usersubsidylimit")).toPlainString()
-                + ", " + (long) num(s, "num") + " left";
+                ? "享" + money(num(s, "usersubsidydiscount")).toPlainString() + "折"
+                : "立减" + localsymbol + money(num(s, "usersubsidyamount")).toPlainString();
+        return "满" + localsymbol + money(num(s, "usersubsidyfloor")).toPlainString() + what
+                + "，最高减" + localsymbol + money(num(s, "usersubsidylimit")).toPlainString()
+                + "，剩余" + (long) num(s, "num") + "份";
     }
 
     /** Metres from the caller's latitude/longitude params to the merchant, or MAX_VALUE when unknown. */

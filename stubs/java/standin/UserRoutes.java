@@ -192,7 +192,7 @@ final class UserRoutes {
             byte[] image = UPLOADS.get(req.vars.get("name"));
             if (image == null) {
                 req.status = 404;
-                return answer(404, "no such image", null);
+                return answer(404, "图片不存在", null);
             }
             req.contentType = "image/png";
             return image;

@@ -80,9 +80,9 @@ public class MerchantDetailTest {
         MerchantInfromationActivity a = merchant("1");
         String s = AppRun.screen(a);
         for (String part : new String[]{"老字号参鸡汤 | 옛날 삼계탕 | 人均 ₩15000 | 团 | 惠",
-                "到店礼：小菜一份", "9 折优惠卡", "More cards", "首尔中区明洞路 12 号", "Merchant tel02-0000-1001",
-                "Merchant time10:00 - 22:00", "参鸡汤 | ¥ | 78.95", "参鸡汤单人套餐 | ¥68.42", "参鸡汤双人套餐",
-                "阿明 | 2024-06-01 13:10:00 | 套餐分量足。", "街角美妆店", "5% off from ₩1900, up to ₩3800, 3 left"}) {
+                "到店礼：小菜一份", "9 折优惠卡", "更多卡券", "首尔中区明洞路 12 号", "商家电话：02-0000-1001",
+                "营业时间：10:00 - 22:00", "参鸡汤 | ¥ | 78.95", "参鸡汤单人套餐 | ¥68.42", "参鸡汤双人套餐",
+                "阿明 | 2024-06-01 13:10:00 | 套餐分量足。", "街角美妆店", "满₩1900享9.5折，最高减₩3800，剩余3份"}) {
             assertTrue(part + " in " + s, s.contains(part));
         }
         assertTrue(s, !s.contains("南山观景塔"));

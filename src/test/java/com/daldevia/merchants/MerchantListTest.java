@@ -128,7 +128,7 @@ public class MerchantListTest {
         a = open(new Intent(RuntimeEnvironment.getApplication(), MerchantsActivity.class).putExtra("keyword", "水族馆"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_merchant_no_data).getVisibility());
         String screen = AppRun.screen(a);
-        assertTrue(screen, screen.contains("You may like") && screen.contains("河边烤肉屋"));
+        assertTrue(screen, screen.contains("猜你喜欢") && screen.contains("河边烤肉屋"));
         // with nothing loaded the map button stays put
         a.findViewById(R.id.fl_search_function).performClick();
         AppRun.settle();

@@ -101,7 +101,7 @@ public class OrderDishesTest {
 
         // nothing chosen: the code's own message
         press(a.findViewById(R.id.tv_submit));
-        assertEquals("Please add goods", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
 
         press(button(root, "参鸡汤", R.id.tv_dish_desc_add));
         press(button(root, "参鸡汤", R.id.tv_dish_desc_add));

@@ -391,7 +391,7 @@ public class OrdersTest {
 
         assertEquals(order(1004).get("ordercode").getAsString(), text(show, R.id.tv_order_show_order_code));
         assertEquals(order(1004).getAsJsonObject("merchant").get("localname").getAsString(), text(show, R.id.tv_order_show_order_merchant_name));
-        assertEquals("Used - please show this to the staff", text(show, R.id.tv_order_show_status));
+        assertEquals("已使用，请向店员出示本页", text(show, R.id.tv_order_show_status));
         assertEquals(View.VISIBLE, show.findViewById(R.id.rl_order_show_coupon).getVisibility());
         assertTrue(text(show, R.id.tv_order_show_coupon_price).endsWith("元"));
         assertEquals("去评价", text(show, R.id.btn_order_show_undecided));

@@ -168,7 +168,7 @@ public class PayCentreTest {
         AppRun.settle();
         String screen = AppRun.screen(pay);
         assertTrue(screen, screen.contains("₩60000=¥315.79 | 平台汇率 | 190.0 | 银行汇率 | 185.0 | 汇率节省 | ¥ | 8.53"
-                + " | 商户优惠 | ₩3000 off | up to ₩3800 | 平台优惠 | ₩950 off | up to ₩950 |"));
+                + " | 商户优惠 | 立减₩3000 | 最高减₩3800 | 平台优惠 | 立减₩950 | 最高减₩950 |"));
         assertTrue(screen, screen.contains("实付 | ¥ | 295 | 已优惠 | ¥ | 29.32 |"));
 
         AppRun.tap(pay.findViewById(R.id.btn_pay));

@@ -50,7 +50,7 @@ public class CustomFooterView extends LinearLayout implements IFooterCallBack {
     @Override
     public void callWhenNotAutoLoadMore(final XRefreshView xRefreshView) {
         mProgressBar.setVisibility(View.GONE);
-        mHintView.setText("Click to load more");
+        mHintView.setText("点击加载更多");
         // Without auto load-more the next page is asked for by a tap on the footer.
         setOnClickListener(new OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class CustomFooterView extends LinearLayout implements IFooterCallBack {
     @Override
     public void onStateReady() {
         mProgressBar.setVisibility(View.GONE);
-        mHintView.setText("Load more");
+        mHintView.setText("加载更多");
     }
 
     @Override
@@ -71,14 +71,14 @@ public class CustomFooterView extends LinearLayout implements IFooterCallBack {
         setOnClickListener(null);
         setClickable(false);
         mProgressBar.setVisibility(View.VISIBLE);
-        mHintView.setText("Loading...");
+        mHintView.setText("正在加载…");
         show(true);
     }
 
     @Override
     public void onReleaseToLoadMore() {
         mProgressBar.setVisibility(View.GONE);
-        mHintView.setText("Release to load more");
+        mHintView.setText("松开加载更多");
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CustomFooterView extends LinearLayout implements IFooterCallBack {
         setOnClickListener(null);
         setClickable(false);
         mProgressBar.setVisibility(View.GONE);
-        mHintView.setText("No more data");
+        mHintView.setText("没有更多数据了");
         show(true);
     }
 

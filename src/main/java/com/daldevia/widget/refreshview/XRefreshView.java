@@ -753,22 +753,22 @@ public class XRefreshView extends FrameLayout {
 
         @Override
         public void onStateNormal() {
-            mHintView.setText("Pull down to refresh");
+            mHintView.setText("下拉刷新");
         }
 
         @Override
         public void onStateReady() {
-            mHintView.setText("Release to refresh");
+            mHintView.setText("松开刷新");
         }
 
         @Override
         public void onStateRefreshing() {
-            mHintView.setText("Refreshing...");
+            mHintView.setText("正在刷新…");
         }
 
         @Override
         public void onStateFinish(boolean success) {
-            mHintView.setText(success ? "Refresh complete" : "Refresh failed");
+            mHintView.setText(success ? "刷新成功" : "刷新失败");
         }
 
         @Override
@@ -785,11 +785,11 @@ public class XRefreshView extends FrameLayout {
             }
             long minutes = (System.currentTimeMillis() - lastRefreshTime) / 60000;
             if (minutes < 1) {
-                mTimeView.setText("Updated just now");
+                mTimeView.setText("刚刚更新");
             } else if (minutes < 60) {
-                mTimeView.setText("Updated " + minutes + " min ago");
+                mTimeView.setText(minutes + "分钟前更新");
             } else {
-                mTimeView.setText("Updated " + DateFormat.format("MM-dd HH:mm", lastRefreshTime));
+                mTimeView.setText("更新于" + DateFormat.format("MM-dd HH:mm", lastRefreshTime));
             }
             mTimeView.setVisibility(VISIBLE);
         }

@@ -37,7 +37,7 @@ public class CustomerFooter extends FrameLayout implements IFooterCallBack {
 
     @Override
     public void callWhenNotAutoLoadMore(final XRefreshView xRefreshView) {
-        mHintView.setText("Click to load more");
+        mHintView.setText("点击加载更多");
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,20 +48,20 @@ public class CustomerFooter extends FrameLayout implements IFooterCallBack {
 
     @Override
     public void onStateReady() {
-        mHintView.setText("Pull up to load more");
+        mHintView.setText("上拉加载更多");
     }
 
     @Override
     public void onStateRefreshing() {
         setOnClickListener(null);
         setClickable(false);
-        mHintView.setText("Loading...");
+        mHintView.setText("正在加载…");
         show(true);
     }
 
     @Override
     public void onReleaseToLoadMore() {
-        mHintView.setText("Release to load more");
+        mHintView.setText("松开加载更多");
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CustomerFooter extends FrameLayout implements IFooterCallBack {
     public void onStateComplete() {
         setOnClickListener(null);
         setClickable(false);
-        mHintView.setText("No more data");
+        mHintView.setText("没有更多数据了");
         show(true);
     }
 
