@@ -57,14 +57,20 @@ public class MapBottomAdapter extends NYBaseAdapter<SearchMerchant> {
         {
             holder.tv_item_collect_merchant_name_translate.setText(model.getName());
             holder.tv_item_collect_merchant_name.setText(model.getLocalname());
-            // Consume, distance and score are set only when present. If one is null, the recycled
-            // view keeps the value from the row it showed last.
+            // Consume, distance and score are shown when present. If one is null, the recycled
+            // view is cleared so it does not keep the value from the row it showed last.
             if (model.getConsume() != null)
                 holder.tv_item_collect_merchant_mean_money.setText(mActivity.getResources().getString(R.string.per_capita) + PriceUtil.subZeroAndDot(model.getConsume()));
+            else
+                holder.tv_item_collect_merchant_mean_money.setText("");
             if (model.getDistance() != null)
                 holder.tv_item_collect_merchant_distance.setText(model.getDistance());
+            else
+                holder.tv_item_collect_merchant_distance.setText("");
             if (model.getScore() != null)
                 holder.rb_item_collect_merchant_service.setRating(model.getScore().floatValue());
+            else
+                holder.rb_item_collect_merchant_service.setRating(0);
             Glide.with(mActivity).load(model.getIndeximgurl()).into(holder.iv_item_collect_merchant_commodity);
 
             // A new listener on every call binds the button to this row's model, so a recycled
