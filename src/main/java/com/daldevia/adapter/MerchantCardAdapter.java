@@ -64,7 +64,10 @@ public class MerchantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     		case 1:
     			GiftCardViewHolder giftHolder = (GiftCardViewHolder) holder;
     			// Status 1 shows the receive panel, 3 the use panel and 4 the already-used panel.
-    			// Any other status changes no panel.
+    			// Any other status shows no panel.
+    			giftHolder.rl_gift_receive.setVisibility(View.GONE);
+    			giftHolder.rl_gift_use.setVisibility(View.GONE);
+    			giftHolder.rl_gift_already_use.setVisibility(View.GONE);
     			switch (merchantCardsDesc.getStatus()) {
 					case 1:
 						giftHolder.rl_gift_receive.setVisibility(View.VISIBLE);
@@ -82,20 +85,27 @@ public class MerchantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				}
     			giftHolder.tv_merchant_card_title.setText(merchantCardsDesc.getTitle());
     			giftHolder.tv_merchant_card_intro.setText(merchantCardsDesc.getIntro());
-    			// With no price, the price view keeps whatever text it already had.
+    			// With no price, the price view is cleared.
     			// toPlainString() prints a value such as 1E+2 as "¥100", never in exponent form.
     			if (merchantCardsDesc.getPrice() != null) {
 	        	    giftHolder.tv_merchant_cash_card_price.setText("¥" + merchantCardsDesc.getPrice().toPlainString());
+	        	} else {
+	        	    giftHolder.tv_merchant_cash_card_price.setText("");
 	        	}
     			// Sets the original price's paint to strike-through on every bind, before its text
     			// is set.
-    			giftHolder.tv_merchant_cash_card_oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    			giftHolder.tv_merchant_cash_card_oprice.getPaint().setFlags(giftHolder.tv_merchant_cash_card_oprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	        	if (merchantCardsDesc.getOprice() != null) {
 	        		giftHolder.tv_merchant_cash_card_oprice.setText("¥" + merchantCardsDesc.getOprice().toPlainString());
+	        	} else {
+	        		giftHolder.tv_merchant_cash_card_oprice.setText("");
 	        	}
     			break;
     		case 2:
     			DiscountCardViewHolder discountHolder = (DiscountCardViewHolder) holder;
+    			discountHolder.rl_gift_receive.setVisibility(View.GONE);
+    			discountHolder.rl_gift_use.setVisibility(View.GONE);
+    			discountHolder.rl_gift_already_use.setVisibility(View.GONE);
     			switch (merchantCardsDesc.getStatus()) {
 				case 1:
 					discountHolder.rl_gift_receive.setVisibility(View.VISIBLE);
@@ -131,10 +141,14 @@ public class MerchantCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     			cashHolder.tv_merchant_card_intro.setText(merchantCardsDesc.getIntro());
     			if (merchantCardsDesc.getPrice() != null) {
     				cashHolder.tv_merchant_cash_card_price.setText("¥" + merchantCardsDesc.getPrice().toPlainString());
+    			} else {
+    				cashHolder.tv_merchant_cash_card_price.setText("");
     			}
-    			cashHolder.tv_merchant_cash_card_oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    			cashHolder.tv_merchant_cash_card_oprice.getPaint().setFlags(cashHolder.tv_merchant_cash_card_oprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	        	if (merchantCardsDesc.getOprice() != null) {
 	        		cashHolder.tv_merchant_cash_card_oprice.setText("¥" + merchantCardsDesc.getOprice().toPlainString());
+	        	} else {
+	        		cashHolder.tv_merchant_cash_card_oprice.setText("");
 	        	}
     			break;
     		default:
