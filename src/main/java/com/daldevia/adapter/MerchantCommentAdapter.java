@@ -53,12 +53,16 @@ public class MerchantCommentAdapter extends RecyclerView.Adapter<MerchantComment
     	if (imglist != null && imglist.size() > 0) {
 			MerchantCommentImageAdapter merchantCommentImageAdapter = new MerchantCommentImageAdapter(imglist, mContext);
 			holder.cgv_merchant_comment.setAdapter(merchantCommentImageAdapter);
+		} else {
+			holder.cgv_merchant_comment.setAdapter(null);
 		}
     	ArrayList<MerchantComment.Reply> replylist = merchantCommentDesc.getReplylist();
     	// Replies get their own adapter in the same way, only when the reply list is non-empty.
     	if (replylist != null && replylist.size() > 0) {
     		MerchantCommentCustomAdapter merchantCommentCustomAdapter = new MerchantCommentCustomAdapter(replylist, mContext);
         	holder.lv_merchant_comment_custom.setAdapter(merchantCommentCustomAdapter);
+		} else {
+			holder.lv_merchant_comment_custom.setAdapter(null);
 		}
     	
     	
