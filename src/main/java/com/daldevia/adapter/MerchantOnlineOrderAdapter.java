@@ -64,9 +64,11 @@ public class MerchantOnlineOrderAdapter extends RecyclerView.Adapter<MerchantOnl
         // toPlainString avoids exponent form. A null price throws here.
         holder.tv_merchant_online_order_price.setText(merchantGoodsDesc.getPrice().toPlainString());
         // TextUtils.isEmpty also covers null. A unit of "kg" gives "/kg". With no unit, the count
-        // view is not touched.
+        // view is cleared.
         if (merchantGoodsDesc.getUnit()!= null&& !TextUtils.isEmpty(merchantGoodsDesc.getUnit())){
             holder.tv_merchant_online_order_count.setText("/"+merchantGoodsDesc.getUnit() );
+        } else {
+            holder.tv_merchant_online_order_count.setText("");
         }
         Glide.with(mContext)
                  .load(merchantGoodsDesc.getIndeximgurl())
