@@ -90,6 +90,7 @@ public class MineCardCashAdapter extends RecyclerView.Adapter<MineCardCashAdapte
             holder.ll_item_card_bg_down.setVisibility(View.VISIBLE);
             holder.tv_item_cash_current_price.setTextColor(Color.parseColor("#595757"));
             holder.rl_item_card_bg.setBackgroundResource(R.drawable.icon_gray_card_bg);
+            holder.rl_item_card_bg.setOnClickListener(null);
             if (onItemClickListener !=null) {
                 holder.fl_item_cash_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -133,7 +134,7 @@ public class MineCardCashAdapter extends RecyclerView.Adapter<MineCardCashAdapte
             rl_item_card_bg= (RelativeLayout) view.findViewById(R.id.rl_item_card_bg);
             // The strike-through is set once per holder. It is a paint flag, and rebinding only
             // changes the text.
-            tv_item_cash_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_item_cash_original_price.getPaint().setFlags(tv_item_cash_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
