@@ -99,6 +99,7 @@ public class MineCardDiscountAdapter extends BaseRecyclerAdapter<MineCardDiscoun
             holder.tv_item_discount_percent_symbol.setTextColor(Color.parseColor("#B5B5B6"));
             holder.tv_item_discount_merchant_card.setTextColor(Color.parseColor("#B5B5B6"));
             holder.rl_item_discount_use.setBackgroundResource(R.drawable.icon_gray_card_bg);
+            holder.rl_item_discount_use.setOnClickListener(null);
             if (onItemClickListener != null) {
                 // Unusable cards report clicks from the delete frame, usable ones from the card
                 // body. Both call onItemClick, so the callback tells them apart by the view it
