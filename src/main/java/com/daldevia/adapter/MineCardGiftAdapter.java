@@ -82,6 +82,7 @@ public class MineCardGiftAdapter extends RecyclerView.Adapter<MineCardGiftAdapte
             holder.ll_item_gift_bg_down.setVisibility(View.VISIBLE);
             holder.tv_item_gift_immediate_use.setVisibility(View.INVISIBLE);
             holder.rl_item_gift_use.setBackgroundResource(R.drawable.icon_gray_card_bg);
+            holder.rl_item_gift_use.setOnClickListener(null);
             if (onItemClickListener != null) {
                 // Unusable cards click through the delete frame, usable ones through the card
                 // body. The callback tells them apart by the view passed in.
