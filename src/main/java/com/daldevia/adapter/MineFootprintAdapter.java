@@ -55,12 +55,14 @@ public class MineFootprintAdapter extends RecyclerView.Adapter<MineFootprintAdap
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // The price is set only when consume is present; otherwise this view is not touched during
+        // The price is set only when consume is present; otherwise this view is cleared during
         // the bind.
         if (mDatas.get(position).getConsume() != null) {
             // A consume of 30 becomes the per capita label followed by "30.0", since the value is
             // turned into a double before it is joined.
             UiUtil.changeConsumeSpan(holder.tv_item_footprint_commodity_avgprice, mContext.getString(R.string.per_capita) + mDatas.get(position).getConsume().doubleValue());
+        } else {
+            holder.tv_item_footprint_commodity_avgprice.setText("");
         }
         // The placeholder shows while the image loads.
         Glide.with(mContext).load(mDatas.get(position).getIndeximgurl()).placeholder(R.drawable.ny_default_large).into(holder.iv_item_footprint_commodity_image);
