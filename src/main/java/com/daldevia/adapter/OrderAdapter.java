@@ -136,9 +136,11 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderAdapter.MyViewHolder>
         holder.tv_item_pending_settlement_activity_all_money.setText("\u00A5" + mData.get(position).price);
         //商家标签
         List<OrderSerialize.Label> labellist = mData.get(position).labellist;
-        // A null or empty list leaves the label layout untouched.
+        // A null or empty list clears the label layout.
         if (labellist != null && labellist.size() > 0) {
             holder.tfl_item_pending_label.setAdapter(new OrderTagAdapter(labellist, context));
+        } else {
+            holder.tfl_item_pending_label.setAdapter(new OrderTagAdapter(new ArrayList<OrderSerialize.Label>(), context));
         }
 
         holder.tv_item_order_status.setText(mData.get(position).statusname);
@@ -251,6 +253,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderAdapter.MyViewHolder>
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        ToastUtil.showShort(R.string.network_request_failed);
                                     }
                                 }
                             }, mData.get(orderPosition).getOrderId().longValue(), SharedPreferencesUtils.getInstance().getString("user_id", ""),
