@@ -43,6 +43,7 @@ public class OrderDetailsDiscountsAdapter extends RecyclerView.Adapter<OrderDeta
             holder.tv_item_discounts_price.setVisibility(View.GONE);
         }else{
             // doubleValue always prints a decimal, e.g. symbol "¥" and price 5 show "-¥5.0".
+            holder.tv_item_discounts_price.setVisibility(View.VISIBLE);
             holder.tv_item_discounts_price.setText("-"+symbol+mData.get(position).price.doubleValue());
         }
 
