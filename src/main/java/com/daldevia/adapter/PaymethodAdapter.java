@@ -84,6 +84,9 @@ public class PaymethodAdapter extends NYBaseAdapter<PaymethodBean.PaymethodDesc>
         if(!TextUtils.isEmpty(mListModel.get(position).getIntro())){
             holder.tv_paymethod_info.setText(mListModel.get(position).getIntro());
             holder.tv_paymethod_info.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_paymethod_info.setText("");
+            holder.tv_paymethod_info.setVisibility(View.GONE);
         }
         return convertView;
     }
