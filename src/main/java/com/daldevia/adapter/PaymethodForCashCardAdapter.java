@@ -83,6 +83,8 @@ public class PaymethodForCashCardAdapter extends NYBaseAdapter<PaymethodBean.Pay
         if(!TextUtils.isEmpty(mListModel.get(position).getIntro())){
             holder.tv_paymethod_info.setText(mListModel.get(position).getIntro());
             holder.tv_paymethod_info.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_paymethod_info.setVisibility(View.GONE);
         }
 
         return convertView;
