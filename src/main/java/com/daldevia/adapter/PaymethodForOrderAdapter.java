@@ -80,6 +80,8 @@ public class PaymethodForOrderAdapter extends NYBaseAdapter<PaymethodBean.Paymet
         if(!TextUtils.isEmpty(mListModel.get(position).getIntro())){
             holder.tv_paymethod_info.setText(mListModel.get(position).getIntro());
             holder.tv_paymethod_info.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_paymethod_info.setVisibility(View.GONE);
         }
 
         return convertView;
