@@ -97,9 +97,11 @@ public class PreferentialCardAdapter extends BaseRecyclerAdapter<PreferentialCar
                 holder.tv_item_preferential_card_money.setText(roundPrice + priceEnd);
             }
             holder.tv_item_preferential_card_new.setText(mData.get(position).title);
-            // Only the first intro line is shown. With no intros this text is not set.
+            // Only the first intro line is shown. With no intros this text is cleared.
             if (mData.get(position).intros.size() > 0) {
                 holder.tv_item_preferential_card_app.setText(mData.get(position).intros.get(0));
+            } else {
+                holder.tv_item_preferential_card_app.setText("");
             }
             holder.tv_item_preferential_card_use_abort_time.setText(context.getResources().getString(R.string.termination) + mData.get(position).expiredate);
 
@@ -152,6 +154,8 @@ public class PreferentialCardAdapter extends BaseRecyclerAdapter<PreferentialCar
             holder.tv_item_preferential_card_past_new.setText(mData.get(position).title);
             if (mData.get(position).intros.size() > 0) {
                 holder.tv_item_preferential_card_past_app.setText(mData.get(position).intros.get(0));
+            } else {
+                holder.tv_item_preferential_card_past_app.setText("");
             }
             holder.tv_item_preferential_card_past_abort_time.setText(context.getResources().getString(R.string.termination) + mData.get(position).expiredate);
             holder.coupons_status_name.setText(mData.get(position).statusname);
