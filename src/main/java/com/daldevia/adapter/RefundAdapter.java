@@ -101,6 +101,7 @@ public class RefundAdapter extends BaseRecyclerAdapter<RefundAdapter.ViewHolder>
                 holder.iv_item_refund_refund_message.setVisibility(View.GONE);
 
                 holder.tv_item_refund_refund_message.setText(mListModel.get(layoutPosition).refundcontent);
+                holder.ll_item_refund_refund_message.setOnClickListener(null);
                 break;
         }
 
