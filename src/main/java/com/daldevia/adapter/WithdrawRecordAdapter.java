@@ -96,13 +96,22 @@ public class WithdrawRecordAdapter extends SectionedBaseAdapter {
 
     @Override
     public int getCountForSection(int section) {
-        // Every section index reports the size of the one list kept in mData.
-        return mData.size();
+        // Each section index reports the size of the list stored under its own key.
+        return entryAt(section).getValue().size();
+    }
+
+    private Map.Entry<String, List<WithdrawRecord.Withdraw>> entryAt(int section) {
+        Iterator<Map.Entry<String, List<WithdrawRecord.Withdraw>>> it = withdrawData.entrySet().iterator();
+        for (int i = 0; i < section; i++) {
+            it.next();
+        }
+        return it.next();
     }
 
     @Override
     public View getItemView(int section, int position, View convertView, ViewGroup parent) {
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
+        List<WithdrawRecord.Withdraw> mData = entryAt(section).getValue();
         ChildViewHolder childHolder;
         if (convertView == null) {
             childHolder = new ChildViewHolder();
@@ -140,8 +149,10 @@ public class WithdrawRecordAdapter extends SectionedBaseAdapter {
         } else {
             groupHolder = (GroupViewHolder) convertView.getTag();
         }
-        // Every header shows the same insertTitle, whatever the section.
-        groupHolder.tv_item_withdraw_record_title.setText(insertTitle);
+        // Each header shows its own section's key, with a slash after the fourth character.
+        StringBuilder sb = new StringBuilder(entryAt(section).getKey());
+        sb.insert(4, "/");
+        groupHolder.tv_item_withdraw_record_title.setText(sb.toString());
         return convertView;
     }
 
