@@ -12,6 +12,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -334,8 +335,9 @@ public interface BaseApiService {
     Observable<ResponseBody> upLoadFiles(@PartMap() Map<String, RequestBody> maps);
 
     //上传多张图片
+    @Multipart
     @POST("{url}")
-    Call<ResponseBody> uploadFiles(@Path("url") String url, @Path(value = "headers") Map<String, String> headers, @Part("filename") String description, @PartMap() Map<String, RequestBody> maps);
+    Call<ResponseBody> uploadFiles(@Path("url") String url, @HeaderMap Map<String, String> headers, @Part("filename") RequestBody description, @PartMap() Map<String, RequestBody> maps);
 
     //断点下载文件
     @Streaming
