@@ -59,8 +59,8 @@ public class MerchantFilterAdapter extends NYBaseAdapter<MerchantStaticFilter.Co
                 // The hosting activity must be a MerchantsActivity, or this cast fails on the
                 // first tap.
                 MerchantsActivity activity = (MerchantsActivity) mActivity;
-                // Rows 0 to 3 are handled identically apart from the log prefix; selections in any
-                // later row never reach select.
+                // Every row is handled identically apart from the log prefix; row 3 and every
+                // later row share the default branch.
                 switch (position) {
                     case 0:
                         ArrayList<MerchantStaticFilter.Condition> conditionlist0 = mListModel.get(position).getConditionlist();
@@ -114,7 +114,7 @@ public class MerchantFilterAdapter extends NYBaseAdapter<MerchantStaticFilter.Co
                         Log.e("xxx", "2:" + new Gson().toJson(select));
                         activity.setConditionids(select);
                         break;
-                    case 3:
+                    default:
                         ArrayList<MerchantStaticFilter.Condition> conditionlist3 = mListModel.get(position).getConditionlist();
                         if (selectPosSet.size() > 0) {
                             ArrayList<BigDecimal> list = new ArrayList<>();
@@ -129,9 +129,6 @@ public class MerchantFilterAdapter extends NYBaseAdapter<MerchantStaticFilter.Co
                         }
                         Log.e("xxx", "3:" + new Gson().toJson(select));
                         activity.setConditionids(select);
-                        break;
-
-                    default:
                         break;
                 }
             }
