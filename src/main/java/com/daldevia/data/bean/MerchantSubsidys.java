@@ -46,7 +46,7 @@ public class MerchantSubsidys extends BaseBean<MerchantSubsidys>{
 		 * receives is kept.
 		 */
 		private BigDecimal usersubsidytype;
-		private BigDecimal sersubsidydiscount;
+		private BigDecimal usersubsidydiscount;
 		/**
 		 * Amounts stay exact as BigDecimal: 0.1 added to 0.2 with add() gives 0.3, where doubles
 		 * give 0.30000000000000004.
@@ -67,10 +67,10 @@ public class MerchantSubsidys extends BaseBean<MerchantSubsidys>{
 			this.usersubsidytype = usersubsidytype;
 		}
 		public BigDecimal getSersubsidydiscount() {
-			return sersubsidydiscount;
+			return usersubsidydiscount;
 		}
 		public void setSersubsidydiscount(BigDecimal sersubsidydiscount) {
-			this.sersubsidydiscount = sersubsidydiscount;
+			this.usersubsidydiscount = sersubsidydiscount;
 		}
 		public BigDecimal getUsersubsidyamount() {
 			return usersubsidyamount;
