@@ -34,12 +34,13 @@ public class MerchantCommentMoedl implements MerchantCommentContract.Model {
                     public void onNext(ResponseBody responseBody) {
                         String result = null;
                         try {
-                            // The body is read once into a string. On IOException only the stack
-                            // trace is printed, and no listener callback fires.
+                            // The body is read once into a string. On IOException the stack
+                            // trace is printed and the listener is told the load failed.
                             result = responseBody.string();
                             listener.onLoadSucessed(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 }, mchid, page, limit);
