@@ -38,6 +38,7 @@ public class ChangeUsernameModel implements ChangeUsernameContract.Model {
                     onLoadListener.onLoadSucessed(str);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         });
