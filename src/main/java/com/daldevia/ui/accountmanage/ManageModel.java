@@ -43,6 +43,7 @@ public class ManageModel implements ManageContract.Model {
                     onLoadListener.onLoadSucessed(str);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         });
@@ -71,6 +72,7 @@ public class ManageModel implements ManageContract.Model {
                     onLoadListener.onLoadSucessed(str);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         });
@@ -99,6 +101,7 @@ public class ManageModel implements ManageContract.Model {
                     onLoadListener.onLoadSucessed(str);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         });
