@@ -41,12 +41,16 @@ public class ManagePresenter implements ManageContract.Presenter {
                 Log.d("xxx", "用户信息：" + result);
                 // The view gets a parsed UserInformation, never the raw response text.
                 UserInformation userInformation = GsonTools.changeGsonToBean(result, UserInformation.class);
-                manageView.initInformationData(userInformation);
+                if (manageView != null) {
+                    manageView.initInformationData(userInformation);
+                }
             }
 
             @Override
             public void onLoadFailed(String e) {
-                manageView.netconnetFailed();
+                if (manageView != null) {
+                    manageView.netconnetFailed();
+                }
                 Log.d("xxx", "用户信息onLoadFailed：" + e);
             }
         }, params);
@@ -87,7 +91,9 @@ public class ManagePresenter implements ManageContract.Presenter {
             public void onLoadSucessed(String result) {
                 Log.e("xxx", "上传头像返回值：" + result);
                 BaseBean baseBean = GsonTools.changeGsonToBean(result, BaseBean.class);
-                manageView.initUploadHeadImg(baseBean);
+                if (manageView != null) {
+                    manageView.initUploadHeadImg(baseBean);
+                }
                 Log.e("xxx", "bean.code：" + baseBean.code);
             }
 
@@ -96,7 +102,9 @@ public class ManagePresenter implements ManageContract.Presenter {
                 Log.e("xxx", "上传头像onLoadFailed: " + e);
                 // Only the upload failure shows a toast here. The load and save failures leave any
                 // message to the view.
-                manageView.initUploadFaliure();
+                if (manageView != null) {
+                    manageView.initUploadFaliure();
+                }
                 ToastUtil.showShort(R.string.upload_erro);
             }
         }, token, userid, headImg);
