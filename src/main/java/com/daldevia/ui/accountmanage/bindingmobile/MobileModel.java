@@ -47,6 +47,7 @@ public class MobileModel implements MobileContract.Model {
                             Log.d("xxx","获取验证码onNext："+body);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadListener.onLoadFailed(e.toString());
                         }
                     }
                 });
@@ -78,6 +79,7 @@ public class MobileModel implements MobileContract.Model {
                             Log.d("xxx","绑定手机号onNext："+body);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadListener.onLoadFailed(e.toString());
                         }
                     }
                 });
