@@ -37,6 +37,7 @@ public class ChangePasswordModel implements ChangePasswordContract.Model {
                     onLoadListener.onLoadSucessed(str);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         });
