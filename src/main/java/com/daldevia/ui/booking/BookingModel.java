@@ -35,11 +35,11 @@ public class BookingModel implements BookingContract.Model {
             public void onNext(ResponseBody responseBody) {
                 try {
                     // string() reads the whole body and can be called only once per body. If the
-                    // read fails, the error is printed and neither success nor failure reaches the
-                    // listener for that body.
+                    // read fails, the error is printed and reported to the listener as a failure.
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, mchid, params);
@@ -61,11 +61,12 @@ public class BookingModel implements BookingContract.Model {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    // Same single-read rule as above. A read failure reaches the listener only
-                    // through onLoadCompleted, if the stream then completes.
+                    // Same single-read rule as above. A read failure is reported to the listener
+                    // through onLoadFailed.
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, orderid, map);
