@@ -43,6 +43,7 @@ import com.yydcdut.rxmarkdown.factory.TextFactory;
 import com.yydcdut.rxmarkdown.loader.DefaultLoader;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -215,7 +216,10 @@ public class CashCardPayActivity extends BaseActivity<CashCardPayContract.Presen
         // When every primary method was removed, the first collapsed one is promoted so at least
         // one method is visible. For example, primary [] and collapsed [1, 6] become primary [1]
         // and collapsed [6].
-        if (payList.size() == 0 && collapsePayList.size() > 0) {
+        if ((payList == null || payList.size() == 0) && collapsePayList != null && collapsePayList.size() > 0) {
+            if (payList == null) {
+                payList = new ArrayList<>();
+            }
             payList.add(collapsePayList.get(0));
             collapsePayList.remove(0);
         }
@@ -280,7 +284,7 @@ public class CashCardPayActivity extends BaseActivity<CashCardPayContract.Presen
 
     /**
      * Starts payment for a created order. Only paytype 6 (JD flow) and 1 (WeChat flow) send a
-     * request; any other value starts nothing.
+     * request; any other value starts nothing and closes the loading dialog.
      */
     public void pay(BigDecimal orderid) {
 
@@ -318,6 +322,9 @@ public class CashCardPayActivity extends BaseActivity<CashCardPayContract.Presen
                 }
                 mPresenter.payByWx(WXParams);
 
+                break;
+            default:
+                loadingDialog.dismiss();
                 break;
         }
     }
