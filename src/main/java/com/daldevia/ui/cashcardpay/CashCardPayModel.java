@@ -24,7 +24,7 @@ public class CashCardPayModel implements CashCardPayContract.Model {
             @Override
             public void onCompleted() {
                 // RxJava calls onCompleted only after a stream ends without error, never after
-                // onError, so a request ends in either onLoadCompleted or onLoadFailed.
+                // onError; a body read that fails in onNext reports onLoadFailed before this runs.
                 loadListener.onLoadCompleted();
             }
 
@@ -45,6 +45,7 @@ public class CashCardPayModel implements CashCardPayContract.Model {
                     loadListener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, mchid, orderType);
@@ -73,6 +74,7 @@ public class CashCardPayModel implements CashCardPayContract.Model {
                             loadListener.onLoadSucessed(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loadListener.onLoadFailed(e.toString());
                         }
                     }
                 }, params);
@@ -102,6 +104,7 @@ public class CashCardPayModel implements CashCardPayContract.Model {
                             loadListener.onLoadSucessed(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loadListener.onLoadFailed(e.toString());
                         }
                     }
                 }, params);
@@ -131,6 +134,7 @@ public class CashCardPayModel implements CashCardPayContract.Model {
                             loadListener.onLoadSucessed(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loadListener.onLoadFailed(e.toString());
                         }
                     }
                 }, params);
@@ -157,6 +161,7 @@ public class CashCardPayModel implements CashCardPayContract.Model {
                     onLoadListener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },cardid, userid);
@@ -183,6 +188,7 @@ public class CashCardPayModel implements CashCardPayContract.Model {
                     onLoadListener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },map);
