@@ -34,6 +34,7 @@ public class CityModel implements CityContract.Model {
                     loadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         });
