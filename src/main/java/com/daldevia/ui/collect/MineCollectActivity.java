@@ -93,14 +93,16 @@ public class MineCollectActivity extends BaseActivity implements MineCollectCont
     @BindString(R.string.delete_succeed)
     String delete_succeed;
     /**
-     * "0" means no filter for that level. The two "-ided" fields hold the ids of the last request
+     * "0" means no filter for that level. The "-ided" fields hold the ids of the last request
      * from refreshData.
      */
     private String cityid = "0";
     private String districtid = "0";
     private String catid = "0";
     private String subcatid = "0";
+    private String cityided = "0";
     private String districtided = "0";
+    private String catided = "0";
     private String subcatided = "0";
 
     @Override
@@ -200,12 +202,12 @@ public class MineCollectActivity extends BaseActivity implements MineCollectCont
         lvAllArea.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int positions, long id) {
-                cityid = filter.citylist.get(positions).cityid;
-                collectAllAreaDownAdapter.setCheckItem(cityid);
+                collectAllAreaDownAdapter.setCheckItem(filter.citylist.get(positions).cityid);
                 // With no districts the choice is final and districtid falls back to "0".
                 // Otherwise no request is sent until a district is picked; the district list
                 // highlights the current districtid.
                 if (filter.citylist.get(positions).districtlist == null) {
+                    cityid = filter.citylist.get(positions).cityid;
                     districtid = "0";
                     ddmCollectScreen.setTabText(filter.citylist.get(positions).name);
                     ddmCollectScreen.closeMenu();
@@ -218,6 +220,7 @@ public class MineCollectActivity extends BaseActivity implements MineCollectCont
                     lvAllAreaSon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            cityid = filter.citylist.get(positions).cityid;
                             districtid = filter.citylist.get(positions).districtlist.get(position).districtid;
                             collectSonAll.setCheckItem(districtid);
                             ddmCollectScreen.setTabText(filter.citylist.get(positions).districtlist.get(position).name);
@@ -231,11 +234,11 @@ public class MineCollectActivity extends BaseActivity implements MineCollectCont
         lvChannel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int positions, long id) {
-                catid = filter.catlist.get(positions).catid;
-                collectAllChanelDownAdapter.setCheckItem(catid);
+                collectAllChanelDownAdapter.setCheckItem(filter.catlist.get(positions).catid);
                 // Same flow as the area menu: no sub-channels means the choice is final, otherwise
                 // wait for a sub-channel.
                 if (filter.catlist.get(positions).subcatlist == null) {
+                    catid = filter.catlist.get(positions).catid;
                     subcatid = "0";
                     ddmCollectScreen.setTabText(filter.catlist.get(positions).name);
                     ddmCollectScreen.closeMenu();
@@ -248,6 +251,7 @@ public class MineCollectActivity extends BaseActivity implements MineCollectCont
                     lvChannelSon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            catid = filter.catlist.get(positions).catid;
                             subcatid = filter.catlist.get(positions).subcatlist.get(position).catid;
                             collectAllChanelSonDownAdapter.setCheckItem(subcatid);
                             ddmCollectScreen.setTabText(filter.catlist.get(positions).subcatlist.get(position).name);
@@ -263,10 +267,10 @@ public class MineCollectActivity extends BaseActivity implements MineCollectCont
     @Override
     public void setData(CollectBean collectBean) {
         xrvCollect.dismissLoading();
-        // On a failed code the loading view is dismissed, but refresh is not stopped and the list
+        xrvCollect.stopRefresh();
+        // On a failed code the loading view is dismissed and refresh is stopped, but the list
         // is left unchanged.
         if (CheckCode.isCheckCode(this, collectBean.code)) {
-            xrvCollect.stopRefresh();
             // data is replaced, not refilled, so it is handed to the adapter again. Item clicks
             // index into this same list.
             data = collectBean.data.collectionlist;
@@ -324,13 +328,15 @@ public class MineCollectActivity extends BaseActivity implements MineCollectCont
     }
 
     private void refreshData() {
-        // A request goes out only when districtid or subcatid differs from the last request sent
-        // here; cityid and catid are not compared. Both trackers start at "0", so picking an entry
-        // that leaves both ids at "0" sends nothing.
-        if (!districtid.equals(districtided) || !subcatid.equals(subcatided)) {
+        // A request goes out only when one of the four ids differs from the last request sent
+        // here. All trackers start at "0", so picking an entry that leaves all ids at "0" sends
+        // nothing.
+        if (!cityid.equals(cityided) || !districtid.equals(districtided) || !catid.equals(catided) || !subcatid.equals(subcatided)) {
             Log.i("===", "refreshData: cityid=" + cityid + "   districtid=" + districtid + "  catid=" + catid + "   subcatid=" + subcatid);
             mineCollectPresenter.getCollectData(userId, token, cityid, districtid, catid, subcatid, longitude, latitude);
+            cityided = cityid;
             districtided = districtid;
+            catided = catid;
             subcatided = subcatid;
         }
 
