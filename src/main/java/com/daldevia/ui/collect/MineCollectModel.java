@@ -36,11 +36,12 @@ public class MineCollectModel implements MineCollectContract.Model {
             public void onNext(ResponseBody responseBody) {
                 try {
                     // The body can be read only once. If reading it throws, the stack trace is
-                    // printed and the listener gets neither success nor failure.
+                    // printed and the listener is told that loading failed.
                     String string = responseBody.string();
                     listener.onLoadSucessed(string);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, userid, token, cityid, districtid, catid, subcatid, longitude, latitude);
@@ -69,6 +70,7 @@ public class MineCollectModel implements MineCollectContract.Model {
                     loadListener.onLoadSucessed(string);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
 
             }
