@@ -44,9 +44,10 @@ public class CouponsModel implements CouponsContract.Model {
                     Log.d("xxx","优惠券onNext："+body);
 
                 } catch (IOException e) {
-                    // If reading the body fails, the error is only printed, and the listener gets
-                    // neither a success nor a failure call.
+                    // If reading the body fails, the error is printed and passed to the listener
+                    // as a failure.
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, userid, token);
@@ -77,6 +78,7 @@ public class CouponsModel implements CouponsContract.Model {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         });
