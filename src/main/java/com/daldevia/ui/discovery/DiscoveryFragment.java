@@ -195,6 +195,7 @@ public class DiscoveryFragment extends BaseLazyMainFragment implements Discovery
                 llDiscoveryContent.setVisibility(View.VISIBLE);
                 xrvDiscoveryRefresh.setVisibility(View.GONE);
             } else {
+                page = 1;
                 discoveryPresenter.initFeatureChannel(0, cityid, page, limit, true);
                 llDiscoveryContent.setVisibility(View.GONE);
                 xrvDiscoveryRefresh.setVisibility(View.VISIBLE);
@@ -244,8 +245,13 @@ public class DiscoveryFragment extends BaseLazyMainFragment implements Discovery
 
     @Override
     public void onRequestError() {
-        // Only ends the refresh indicator; items already loaded stay on screen.
+        // Ends the refresh and load-more indicators and steps the page counter back after a failed
+        // load-more; items already loaded stay on screen.
         xrvDiscoveryRefresh.stopRefresh();
+        xrvDiscoveryRefresh.stopLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
 }
