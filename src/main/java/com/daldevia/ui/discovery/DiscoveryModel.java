@@ -34,6 +34,7 @@ public class DiscoveryModel implements DiscoveryContract.Model {
                     onLoadListener.onLoadSucessed(response);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, type, cityid, page, limit);
