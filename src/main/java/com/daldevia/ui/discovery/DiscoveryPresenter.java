@@ -46,9 +46,9 @@ public class DiscoveryPresenter implements DiscoveryContract.Presenter {
                 // Code 0 delivers the data, 401 only ends the view's refresh, and any other code
                 // shows the server message as a long toast.
                 if (activityFeaturesBean.code == 0) {
-                    discoveryView.initFeatureChannel(activityFeaturesBean,isRefresh);
+                    if (discoveryView != null) discoveryView.initFeatureChannel(activityFeaturesBean,isRefresh);
                 } else if (activityFeaturesBean.code == 401) {
-                    discoveryView.onRequestError();
+                    if (discoveryView != null) discoveryView.onRequestError();
                 } else {
                     ToastUtil.showLong(activityFeaturesBean.msg);
                 }
@@ -58,7 +58,7 @@ public class DiscoveryPresenter implements DiscoveryContract.Presenter {
             public void onLoadFailed(String error) {
                 // A failed request ends the refresh the same way as a 401; the error text only
                 // goes to the log.
-                discoveryView.onRequestError();
+                if (discoveryView != null) discoveryView.onRequestError();
                 Log.e("initFeatureChannel", "presentererror:" + error);
             }
         }, type, cityid, page, limit);
