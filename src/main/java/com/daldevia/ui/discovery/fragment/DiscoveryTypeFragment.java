@@ -155,6 +155,7 @@ public abstract class DiscoveryTypeFragment extends BaseLazyMainFragment<Discove
 
     @Override
     public void onRequestError() {
+        if (page > 1) page--;
         xrvDiscoveryTypeRefresh.stopRefresh();
         xrvDiscoveryTypeRefresh.stopLoadMore();
     }
