@@ -50,7 +50,7 @@ public class FeatureChannelContentPresenter implements FeatureChannelContentCont
     }
 
     @Override
-    public void getRecommendationsGroupDesc(String groupid, int page, int limit, boolean isRefresh) {
+    public void getRecommendationsGroupDesc(String groupid, int page, int limit, final boolean isRefresh) {
         featureChannelModel.getRecommendationsGroupDesc(new OnLoadListener() {
             @Override
             public void onLoadCompleted() {
@@ -61,7 +61,7 @@ public class FeatureChannelContentPresenter implements FeatureChannelContentCont
             public void onLoadSucessed(String json) {
                 // No code check here; the view's getRecommendationsGroupDesc checks code itself.
                 RecommendationGroup recommendationGroup = GsonTools.changeGsonToBean(json, RecommendationGroup.class);
-                featureChannelView.getRecommendationsGroupDesc(recommendationGroup,true);
+                featureChannelView.getRecommendationsGroupDesc(recommendationGroup,isRefresh);
 
             }
 
