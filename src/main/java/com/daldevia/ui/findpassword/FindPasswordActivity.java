@@ -91,6 +91,8 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordContract.Pres
         cetActivityFindPasswordMobilePhone.addTextChangedListener(mTextWatcher);
         cetActivityFindPasswordCaptcha.addTextChangedListener(mTextWatcher);
         cetActivityFindPasswordUserPassword.addTextChangedListener(mTextWatcher);
+        // Binding the click made submit clickable; keep it off until the watcher sees all three fields.
+        tvActivityFindPasswordSpeedinessRegister.setClickable(false);
     }
 
     private void initTitleBar() {
@@ -148,7 +150,7 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordContract.Pres
 
     /**
      * Sends the raw text of the three fields with no trimming or format check. The only gate is
-     * the clickable state that mTextWatcher sets.
+     * the clickable state, off at start and then set by mTextWatcher.
      */
     @OnClick(R.id.tv_find_password_speediness_register)
     public void onClick() {
