@@ -32,12 +32,13 @@ public class FindPasswordModel implements FindPasswordContract.Model {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                // If reading the body throws, the exception is only printed. The listener then
-                // receives neither success nor failure for this response.
+                // If reading the body throws, the exception is printed and the listener
+                // receives a failure for this response.
                 try {
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         });
@@ -62,6 +63,7 @@ public class FindPasswordModel implements FindPasswordContract.Model {
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         });
