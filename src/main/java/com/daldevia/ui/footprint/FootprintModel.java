@@ -34,9 +34,10 @@ public class FootprintModel implements FootprintContract.Model {
                     String result = responseBody.string();
                     onLoadListener.onLoadSucessed(result);
                 } catch (IOException e) {
-                    // On a read failure only the stack trace is printed; the listener gets neither
-                    // success nor failure for this response.
+                    // On a read failure the stack trace is printed and the listener is told of the
+                    // failure.
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, mchid, page, limit);
