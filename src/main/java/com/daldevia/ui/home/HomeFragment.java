@@ -192,10 +192,12 @@ public class HomeFragment extends BaseLazyMainFragment<HomeContract.Presenter> i
         } else {
             // Without a stored city, default values are written to the cache so later reads, such
             // as the one in onRefresh, find a city id.
-            mAcache.put("city", "1");
-            mAcache.put("city_code", "首尔");
+            cityid = "1";
+            cityCode = "首尔";
+            mAcache.put("city", cityid);
+            mAcache.put("city_code", cityCode);
             MainActivity activity = (MainActivity) getActivity();
-            activity.onRefreshAllFragmentData("1", cityCode);
+            activity.onRefreshAllFragmentData(cityid, cityCode);
         }
 
         return inflate;
