@@ -37,10 +37,10 @@ public class HomeModel implements HomeContract.Model {
                     String result = responseBody.string();
                     onLoadListener.onLoadSucessed(result);
                 } catch (IOException e) {
-                    // If reading the body throws, only the stack trace is printed; the listener
-                    // receives neither success nor failure, though onLoadCompleted can still
-                    // follow.
+                    // If reading the body throws, the stack trace is printed and the listener
+                    // receives a failure, though onLoadCompleted can still follow.
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, "8");
@@ -66,6 +66,7 @@ public class HomeModel implements HomeContract.Model {
                     onLoadListener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, cityid);
@@ -91,6 +92,7 @@ public class HomeModel implements HomeContract.Model {
                     onLoadListener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, cityid, page, limit);
@@ -120,6 +122,7 @@ public class HomeModel implements HomeContract.Model {
                     onLoadListener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, cityid, page, limit);
@@ -145,6 +148,7 @@ public class HomeModel implements HomeContract.Model {
                     onLoadListener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, city);
@@ -170,6 +174,7 @@ public class HomeModel implements HomeContract.Model {
                     onLoadListener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, cityid);
@@ -198,7 +203,7 @@ public class HomeModel implements HomeContract.Model {
                     // matches body i.
                     ArrayList<String> results = new ArrayList<>();
                     // Each body is read once and fully; if any read fails, the partly filled list
-                    // is dropped and nothing is forwarded.
+                    // is dropped and the failure is reported instead.
                     for (ResponseBody responseBody : responseBodies) {
                         String result = responseBody.string();
                         results.add(result);
@@ -206,6 +211,7 @@ public class HomeModel implements HomeContract.Model {
                     onLoadListener.onLoadSucessed(results);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, cityid, cityCode);
