@@ -44,12 +44,13 @@ public class LoginModel implements LoginContract.Model {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            // string() reads the whole body. An IOException is only printed, and
-                            // onLoadSucessed is not called for that response.
+                            // string() reads the whole body. An IOException is printed and
+                            // reported through onLoadFailed for that response.
                             String json=responseBody.string();
                             listener.onLoadSucessed(json);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
 
                     }
@@ -84,6 +85,7 @@ public class LoginModel implements LoginContract.Model {
                             listener.onLoadSucessed(json);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 });
@@ -116,6 +118,7 @@ public class LoginModel implements LoginContract.Model {
                   listener.onLoadSucessed(json);
               } catch (IOException e) {
                   e.printStackTrace();
+                  listener.onLoadFailed(e.toString());
               }
           }
       });
