@@ -135,8 +135,16 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             mFragments[1] = findFragment(RecommendFragment.class);
             mFragments[2] = findFragment(DiscoveryFragment.class);
             mFragments[3] = findFragment(MineFragment.class);
+            currentFragmentPosition = savedInstanceState.getInt("current_fragment_position", 0);
+            changeBottomStates(currentFragmentPosition);
         }
         initBaiduMap();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_fragment_position", currentFragmentPosition);
     }
 
     @Override
