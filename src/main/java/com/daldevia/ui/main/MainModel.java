@@ -45,6 +45,7 @@ public class MainModel implements MainContract.Model {
                             listener.onLoadSucessed(string);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 });
@@ -73,6 +74,7 @@ public class MainModel implements MainContract.Model {
                             listener.onLoadSucessed(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 },map);
@@ -102,6 +104,7 @@ public class MainModel implements MainContract.Model {
                             listener.onLoadSucessed(string);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 });
@@ -131,6 +134,7 @@ public class MainModel implements MainContract.Model {
                             listener.onLoadSucessed(string);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 });
