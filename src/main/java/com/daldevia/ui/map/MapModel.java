@@ -38,6 +38,7 @@ public class MapModel implements MapContract.Model {
                             listener.onLoadSucessed(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 }, map);
