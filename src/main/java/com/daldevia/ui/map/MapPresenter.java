@@ -30,7 +30,9 @@ public class MapPresenter implements MapContract.Presenter {
             public void onLoadSucessed(String result) {
                 // The result is parsed into a Merchants bean before the view sees it.
                 Merchants merchants =  GsonTools.changeGsonToBean(result, Merchants.class);
-                view.initMerchants(merchants);
+                if (view != null) {
+                    view.initMerchants(merchants);
+                }
             }
 
             @Override
