@@ -51,6 +51,7 @@ public class MapNavigationModel implements MapNavigationContract.Model {
                             listener.onLoadSucessed(string);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 });
@@ -83,6 +84,7 @@ public class MapNavigationModel implements MapNavigationContract.Model {
                             listener.onLoadSucessed(string);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 });
@@ -115,6 +117,7 @@ public class MapNavigationModel implements MapNavigationContract.Model {
                             listener.onLoadSucessed(string);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 });
