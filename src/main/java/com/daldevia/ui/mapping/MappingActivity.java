@@ -62,7 +62,11 @@ public class MappingActivity extends BaseActivity {
                 String path = uri.getPath();
                 if (path.contains("/view/")) {
                     int begin = path.indexOf("/view/");
-                    int end = path.indexOf(".html");
+                    int end = path.indexOf(".html", begin);
+                    if (end < 0) {
+                        openInsideWeb(urlData);
+                        return;
+                    }
                     // The key is the text after "/view/" up to and including ".html", e.g.
                     // "../view/shop/detail.html" gives "shop/detail.html". ".html" must come after
                     // "/view/".
@@ -92,16 +96,23 @@ public class MappingActivity extends BaseActivity {
                             finish();
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
+                            openInsideWeb(urlData);
                         }
                     } else {
                         openInsideWeb(urlData);
                     }
+                } else {
+                    openInsideWeb(urlData);
                 }
             } else if (host != null && host.equals(Uri.parse(DomainUtil.getDomain("mapping_domain")).getHost())) {//url-配置数据-项目内域名下的正常格式
                 String path = uri.getPath();
                 if (path.contains("/view/")) {
                     int begin = path.indexOf("/view/");
-                    int end = path.indexOf(".html");
+                    int end = path.indexOf(".html", begin);
+                    if (end < 0) {
+                        openInsideWeb(urlData);
+                        return;
+                    }
                     String key = path.substring(begin + 6, end + 5);
                     NyApplication app = (NyApplication) this.getApplicationContext();
                     Properties properties = app.getProps();
@@ -122,15 +133,18 @@ public class MappingActivity extends BaseActivity {
                             finish();
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
+                            openInsideWeb(urlData);
                         }
                     } else {
                         openInsideWeb(urlData);
                     }
+                } else {
+                    openInsideWeb(urlData);
                 }
             } else {
                 // Schemes other than http and https go to an external VIEW intent.
                 String scheme = uri.getScheme();
-                if (scheme.equals("http") || scheme.equals("https")) {
+                if (scheme == null || scheme.equals("http") || scheme.equals("https")) {
                     openInsideWeb(urlData);
                 } else {
                     openOutsideWeb(urlData);
