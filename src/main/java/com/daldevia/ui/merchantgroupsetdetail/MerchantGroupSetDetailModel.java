@@ -32,12 +32,13 @@ public class MerchantGroupSetDetailModel implements MerchantGroupSetDetailContra
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    // string() reads the body once. If it throws IOException, the error is only
-                    // logged, so the listener gets no success or failure call for that response.
+                    // string() reads the body once. If it throws IOException, the error is logged
+                    // and reported to the listener as a failure for that response.
                     String result = responseBody.string();
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         },merchantid,num);
@@ -64,6 +65,7 @@ public class MerchantGroupSetDetailModel implements MerchantGroupSetDetailContra
                     listener.onLoadSucessed(result);
                 }catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         },map);
