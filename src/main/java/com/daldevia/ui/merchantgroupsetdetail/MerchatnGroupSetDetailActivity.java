@@ -279,9 +279,8 @@ public class MerchatnGroupSetDetailActivity extends BaseActivity<MerchantGroupSe
             // Price and original price must be non-null for a code 0 response or this throws.
             // Example: symbol "S" with price 12.50 shows "S12.50".
             tvMerchantGroupDetailPrice.setText(data.data.getSymbol() + data.data.getPrice().toPlainString());
-            // setFlags replaces the paint's existing flags with strike-through only, rather than
-            // adding to them.
-            tvGroupDetailOprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags, which are kept.
+            tvGroupDetailOprice.getPaint().setFlags(tvGroupDetailOprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvGroupDetailOprice.setText(data.data.getSymbol() + data.data.getOprice().toPlainString());
             // Cached for onClick, which builds the payment intent from these fields. groupPrice is
             // non-null here because the same value was already dereferenced above.
