@@ -24,7 +24,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
             public void onCompleted() {
                 // Under the RxJava contract this runs at most once, after any onNext, and never
                 // after onError. A listener therefore sees either completion or failure for a
-                // request, not both.
+                // request, not both, unless onNext could not read the body and reported a failure.
                 listener.onLoadCompleted();
             }
 
@@ -44,6 +44,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -71,6 +72,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -99,6 +101,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -126,6 +129,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -153,6 +157,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -181,6 +186,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -209,6 +215,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -237,6 +244,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -264,6 +272,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -292,6 +301,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -319,6 +329,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -346,6 +357,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -374,6 +386,7 @@ public class MerchantInformationMoedl implements MerchantInformationContract.Mod
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
