@@ -61,6 +61,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
             public void onLoadSucessed(String result) {
                 // The whole response text is parsed as one bean, and the view gets whatever
                 // GsonTools returns.
+                if (view == null)
+                    return;
                 MerchantInformation merchantInformation = GsonTools.changeGsonToBean(result, MerchantInformation.class);
                 view.initMerchantInformation(merchantInformation);
 
@@ -85,6 +87,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 MerchantGroup merchantGroup = GsonTools.changeGsonToBean(result, MerchantGroup.class);
                 view.initMerchantGroup(merchantGroup);
             }
@@ -106,6 +110,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 MerchantGoods merchantGoods = GsonTools.changeGsonToBean(result, MerchantGoods.class);
                 view.initMerchantGoods(merchantGoods);
             }
@@ -128,6 +134,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 MerchantComment merchantComment = GsonTools.changeGsonToBean(result, MerchantComment.class);
                 view.initMerchantComments(merchantComment);
             }
@@ -150,6 +158,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 MerchantCards merchantCards = GsonTools.changeGsonToBean(result, MerchantCards.class);
                 // Both card routes end in View.initMerchantCards, so the view cannot tell which
                 // one answered.
@@ -174,6 +184,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 MerchantCards merchantCards = GsonTools.changeGsonToBean(result, MerchantCards.class);
                 // Same view callback as initMerchantCards; the result carries no marker of which
                 // route produced it.
@@ -197,6 +209,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 MerchantSubsidys merchantSubsidys = GsonTools.changeGsonToBean(result, MerchantSubsidys.class);
                 // Both subsidy routes end in View.initMerchantSubsidys.
                 view.initMerchantSubsidys(merchantSubsidys);
@@ -219,6 +233,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 MerchantSubsidys merchantSubsidys = GsonTools.changeGsonToBean(result, MerchantSubsidys.class);
                 view.initMerchantSubsidys(merchantSubsidys);
             }
@@ -240,6 +256,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 MerchantNearby merchantNearby = GsonTools.changeGsonToBean(result, MerchantNearby.class);
                 view.initMerchantNearby(merchantNearby, typeFilter);
             }
@@ -261,6 +279,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 // The sign result is parsed as BaseBean, the same type used for the
                 // collectionMerchant result.
                 BaseBean baseBean = GsonTools.changeGsonToBean(result, BaseBean.class);
@@ -284,6 +304,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 AskWayCard askWayCard = GsonTools.changeGsonToBean(result, AskWayCard.class);
                 view.initMerchantAskWayCard(askWayCard);
             }
@@ -305,6 +327,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 Coupon coupon = GsonTools.changeGsonToBean(result, Coupon.class);
                 view.receiveCoupon(coupon);
             }
@@ -326,6 +350,8 @@ public class MerchantInformationPresenter implements MerchantInformationContract
 
             @Override
             public void onLoadSucessed(String result) {
+                if (view == null)
+                    return;
                 BaseBean baseBean = GsonTools.changeGsonToBean(result, BaseBean.class);
                 view.collectionMerchant(baseBean, type);
             }
