@@ -200,6 +200,9 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
     private ArrayList<String> showImages;
     private ImageView ivCollect;
     private Boolean iscollect = false;
+    private boolean groupDividerAdded = false;
+    private boolean commentDividerAdded = false;
+    private boolean cardDecorationAdded = false;
     @BindString(R.string.merchant_tel)
     String merchant_tel;
     @BindString(R.string.merchant_time)
@@ -398,6 +401,7 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
                     return false;
                 }
             });
+            mapMerchantIntro.getOverlays().clear();
             mapMerchantIntro.getOverlays().add(customMarker);
             mapMerchantIntro.invalidate();
         }
@@ -427,8 +431,11 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMerchantGroupSet.setLayoutManager(linearLayoutManager);
-            rvMerchantGroupSet.addItemDecoration(new RecycleViewDivider(
-                    this, LinearLayoutManager.VERTICAL, getResources().getColor(R.color.line), 1));
+            if (!groupDividerAdded) {
+                rvMerchantGroupSet.addItemDecoration(new RecycleViewDivider(
+                        this, LinearLayoutManager.VERTICAL, getResources().getColor(R.color.line), 1));
+                groupDividerAdded = true;
+            }
             // groupList is kept so a click can map its position to the item id.
             groupList = data.data.getItemlist();
             MerchantBenefitSetAdapter merchantBenefitSetAdapter = new MerchantBenefitSetAdapter(this, data.data.getItemlist());
@@ -455,7 +462,8 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvMerchantOnlineOrder.setLayoutManager(linearLayoutManager);
-            rvMerchantOnlineOrder.addItemDecoration(new ListItemDecoration(this, 0));
+            if (rvMerchantOnlineOrder.getItemDecorationCount() == 0)
+                rvMerchantOnlineOrder.addItemDecoration(new ListItemDecoration(this, 0));
             MerchantOnlineOrderAdapter merchantOnlineOrderAdapter = new MerchantOnlineOrderAdapter(this, data.data.getSingleitemlist());
             rvMerchantOnlineOrder.setAdapter(merchantOnlineOrderAdapter);
             merchantOnlineOrderAdapter.setOnItemClickLitener(new MerchantOnlineOrderAdapter.OnItemClickLitener() {
@@ -484,8 +492,11 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMerchantComment.setLayoutManager(linearLayoutManager);
-            rvMerchantComment.addItemDecoration(new RecycleViewDivider(
-                    this, LinearLayoutManager.VERTICAL, getResources().getColor(R.color.line), 1));
+            if (!commentDividerAdded) {
+                rvMerchantComment.addItemDecoration(new RecycleViewDivider(
+                        this, LinearLayoutManager.VERTICAL, getResources().getColor(R.color.line), 1));
+                commentDividerAdded = true;
+            }
             MerchantCommentAdapter merchantCommentAdapter = new MerchantCommentAdapter(this, data.data.getCommentlist());
             rvMerchantComment.setAdapter(merchantCommentAdapter);
             merchantCommentAdapter.setOnItemClickLitener(new MerchantCommentAdapter.OnItemClickLitener() {
@@ -508,7 +519,10 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMerchantCard.setLayoutManager(linearLayoutManager);
-            rvMerchantCard.addItemDecoration(new ListItemDecoration(this, 1));
+            if (!cardDecorationAdded) {
+                rvMerchantCard.addItemDecoration(new ListItemDecoration(this, 1));
+                cardDecorationAdded = true;
+            }
             cardlist = data.data.getCardlist();
             if (cardlist != null && cardlist.size() > 0) {
                 // More than two cards shows only the first two plus the "more" row. For example, 5
@@ -744,8 +758,8 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
     @Override
     public void collectionMerchant(BaseBean baseBean, final int type) {
         // Type 0 means uncollected and 1 means collected, matching the values sent from
-        // performAction. iscollect was already flipped there; only the icon follows the result
-        // here.
+        // performAction. iscollect was already flipped there; a successful result updates the
+        // icon here and a failed one restores iscollect.
         if (baseBean.code == 0) {
             if (type == 0) {
                 ivCollect.setImageResource(R.drawable.icon_merchant_uncollected);
@@ -754,6 +768,8 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
                 ivCollect.setImageResource(R.drawable.icon_merchant_collected);
                 ToastUtil.showShort(R.string.collect_merchant);
             }
+        } else {
+            iscollect = type == 0;
         }
 
     }
@@ -910,8 +926,12 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
                 break;
             case R.id.ll_refresh_merchant_nearby:
                 // Refreshes the current tab by passing nearbyTyep, using the user's stored
-                // coordinates.
-                mPresenter.initMerchantNearby(2, nearbyTyep, cityid, mchid, longitude, latitude);
+                // coordinates, or the merchant's when those are unknown.
+                if (TextUtils.isEmpty(longitude) || TextUtils.isEmpty(latitude)) {
+                    mPresenter.initMerchantNearby(2, nearbyTyep, cityid, mchid, merchantLongitude, merchantLatitude);
+                } else {
+                    mPresenter.initMerchantNearby(2, nearbyTyep, cityid, mchid, longitude, latitude);
+                }
                 break;
             case R.id.tv_merchant_more_comments:
                 Intent commentIntent = new Intent(view.getContext(), MerchantCommentActivity.class);
@@ -919,10 +939,10 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
                 startActivity(commentIntent);
                 break;
             case R.id.ll_merchant_information_nearby_merchant://商户
-                // Tabs switch only when the selection actually changes, redrawing from the cached
-                // response. The selected tab gets the hot tag icon and black text; the other gets
+                // Tabs switch only when the selection actually changes and a response is cached,
+                // redrawing from it. The selected tab gets the hot tag icon and black text; the other gets
                 // the discount icon and gray text.
-                if (!isHotMerchantSelected) {
+                if (!isHotMerchantSelected && merchantNearby != null) {
                     nearbyTyep = 1;
                     initMerchantNearby(merchantNearby, nearbyTyep);
                     isHotMerchantSelected = true;
@@ -933,7 +953,7 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
                 }
                 break;
             case R.id.ll_merchant_information_nearby_discount_package://景点
-                if (isHotMerchantSelected) {
+                if (isHotMerchantSelected && merchantNearby != null) {
                     nearbyTyep = 2;
                     initMerchantNearby(merchantNearby, nearbyTyep);
                     isHotMerchantSelected = false;
