@@ -524,6 +524,7 @@ public class MerchantsActivity extends BaseActivity<MerchantsContract.Presenter>
         lv_around_landmark_super.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                params.remove("cursor");
                 landmarkid = landmarklist.get(position).getMchid().toPlainString();
                 ddmMerchantsScreen.setTabText(landmarklist.get(position).getName());
                 aroundLandMarkScreenSuperAdapter.setSelectedIndex(position);
@@ -726,6 +727,10 @@ public class MerchantsActivity extends BaseActivity<MerchantsContract.Presenter>
                 }
             }
             initMerchantsCount++;
+        } else if (refresh) {
+            refresh_merchants.stopRefresh();
+        } else {
+            refresh_merchants.stopLoadMore();
         }
         // The first response hides the full-screen loading frame. Later responses close the dialog
         // that showDialog opened.
@@ -786,7 +791,7 @@ public class MerchantsActivity extends BaseActivity<MerchantsContract.Presenter>
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String newKewWord = intent.getStringExtra("keyword");
-        if (!newKewWord.equals(keyword)) {
+        if (newKewWord != null && !newKewWord.equals(keyword)) {
             keyword = newKewWord;
             params.remove("cursor");
             params.put("keyword", keyword);
