@@ -43,6 +43,7 @@ public class MerchantsModel implements MerchantsContract.Model {
                             onLoadListener.onLoadSucessed(result);
                         } catch (IOException io) {
                             io.printStackTrace();
+                            onLoadListener.onLoadFailed(io.toString());
                         }
                     }
                 });
@@ -69,6 +70,7 @@ public class MerchantsModel implements MerchantsContract.Model {
                             onLoadListener.onLoadSucessed(result);
                         } catch (IOException io) {
                             io.printStackTrace();
+                            onLoadListener.onLoadFailed(io.toString());
                         }
                     }
                 }, map);
@@ -101,6 +103,7 @@ public class MerchantsModel implements MerchantsContract.Model {
                             onLoadListener.onLoadSucessed(result);
                         } catch (IOException io) {
                             io.printStackTrace();
+                            onLoadListener.onLoadFailed(io.toString());
                         }
                     }
                 }, addrCode, longitude, latitude, reqCnt);
