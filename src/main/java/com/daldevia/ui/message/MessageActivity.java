@@ -116,6 +116,7 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Chec
      * value when the server omits it.
      */
     private int limit = 5,total=5;
+    private boolean isLoadingMore;
     MessagePresenter messagePresenter;
     private int type = 0;// 0 全部  1 今天 2 一周 3 一个月
     private PopupWindow popupWindow;
@@ -196,6 +197,7 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Chec
                     xrvRefreshMessageData.setLoadComplete(true);
                 }else{
                     limit = limit  +  3;
+                    isLoadingMore = true;
                     messagePresenter.getMessageData(userid, token, 1, limit, type, false);
 
                 }
@@ -206,8 +208,11 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Chec
     @Override
     public void setData(MessagesBean messagesBean, boolean isRefresh) {
         xrvRefreshMessageData.dismissLoading();
-        // Any response whose code fails CheckCode is ignored. The list and the refresh view's
-        // state then stay as they were.
+        if (!isRefresh) {
+            isLoadingMore = false;
+        }
+        // A response whose code fails CheckCode leaves the list as it was and only stops the
+        // spinner, taking back the limit step of a load-more.
         if (CheckCode.isCheckCode(this, messagesBean.code)) {
             if(messagesBean.data.total != null){
                 total = messagesBean.data.total;//返回数据条数
@@ -247,6 +252,11 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Chec
 
             }
 
+        } else if (isRefresh) {
+            xrvRefreshMessageData.stopRefresh();
+        } else {
+            limit = Math.max(5, limit - 3);
+            xrvRefreshMessageData.stopLoadMore();
         }
     }
 
@@ -268,6 +278,7 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Chec
             llMessageDelete.setVisibility(View.GONE);
             ivMessageDelete.setImageResource(R.drawable.icon_message_delete);
             messageAdapter.setURLclickflag(true);
+            messageAdapter.flage = false;
             dataIds.clear();
 
         } else {
@@ -277,9 +288,15 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Chec
 
     @Override
     public void netconnectFailed() {
-        // Only the initial loading view and the refresh spinner are stopped here.
+        // The initial loading view and the refresh spinner are stopped here. A pending load-more
+        // is stopped and its limit step is taken back.
         xrvRefreshMessageData.dismissLoading();
         xrvRefreshMessageData.stopRefresh();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            limit = Math.max(5, limit - 3);
+            xrvRefreshMessageData.stopLoadMore();
+        }
         ToastUtil.showShort(R.string.network_request_failed);
     }
 
@@ -414,6 +431,12 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Chec
             View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_window_all_message, null);
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);   //设置popView大小
             initPop(view);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    ivAllMessage.setBackgroundResource(R.drawable.icon_red_triangle_down);
+                }
+            });
         }
         popupWindow.setAnimationStyle(R.style.pw_animation);       //添加动画
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
