@@ -42,6 +42,7 @@ public class MessageModel implements MessageContract.Model {
                     onLoadListener.onLoadSucessed(body);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },  userid,token,page,limit,type);
@@ -69,6 +70,7 @@ public class MessageModel implements MessageContract.Model {
                     onLoadListener.onLoadSucessed(body);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },token, map);
@@ -95,6 +97,7 @@ public class MessageModel implements MessageContract.Model {
                     onLoadListener.onLoadSucessed(body);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },token, map);
