@@ -311,6 +311,7 @@ public class MineFragment extends BaseLazyMainFragment<MineContract.Presenter> i
         minePresenter = new MinePresenter(getContext(), this);
         minePresenter.initUserStatsData(userId, token, true);
         minePresenter.initShortcutUserData(8);
+        page = 1;
         minePresenter.initUserTrackData(userId, token, longitude, latitude, page, limit, true);
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
@@ -528,6 +529,7 @@ public class MineFragment extends BaseLazyMainFragment<MineContract.Presenter> i
                 // The list is cleared even when the refreshed page turns out empty.
                 merchantList.clear();
                 if (list == null || list.size() == 0) {
+                    mineFootprintAdapter.setData(merchantList);
                     xfvMineAllRefreshData.stopRefresh();
                 } else {
                     // The load-complete state compares the server total with the first page's
@@ -551,11 +553,19 @@ public class MineFragment extends BaseLazyMainFragment<MineContract.Presenter> i
                     xfvMineAllRefreshData.stopLoadMore();
                     // This is checked after stopLoadMore, so the loading footer always stops, even
                     // when the page is dropped after a failure.
-                    if (netFail) return;
+                    if (netFail) {
+                        page = Math.max(1, page - 1);
+                        return;
+                    }
                     merchantList.addAll(list);
                     mineFootprintAdapter.setData(merchantList);
                 }
             }
+        } else if (isRefresh) {
+            xfvMineAllRefreshData.stopRefresh();
+        } else {
+            page = Math.max(1, page - 1);
+            xfvMineAllRefreshData.stopLoadMore();
         }
     }
 
@@ -581,6 +591,7 @@ public class MineFragment extends BaseLazyMainFragment<MineContract.Presenter> i
         // first.
         netFail = true;
         xfvMineAllRefreshData.stopRefresh();
+        xfvMineAllRefreshData.stopLoadMore();
         ToastUtil.showShort(R.string.network_request_failed);
     }
 
