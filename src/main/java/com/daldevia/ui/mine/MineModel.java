@@ -40,6 +40,7 @@ public class MineModel implements MineContract.Model {
                     onLoadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, num);
@@ -66,6 +67,7 @@ public class MineModel implements MineContract.Model {
                     onLoadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, userid, token);
@@ -92,6 +94,7 @@ public class MineModel implements MineContract.Model {
                     onLoadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, userid, token, longitude, latitude, page, limit);
@@ -121,6 +124,7 @@ public class MineModel implements MineContract.Model {
                     onLoadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         });
