@@ -36,11 +36,12 @@ public class CashModel implements CashContract.Model {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             // The body can be read only once. If reading fails, the IOException is
-                            // just printed, and the listener gets no success call for that
+                            // printed and reported to the listener as a failure for that
                             // response.
                             onLoadListener.onLoadSucessed(responseBody.string());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadListener.onLoadFailed(e.toString());
                         }
                     }
                 },user_id,flag);
@@ -67,6 +68,7 @@ public class CashModel implements CashContract.Model {
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },user_id,maps);
