@@ -42,13 +42,13 @@ public class CashPresenter implements CashContract.Presenter {
                 // The ispulldown flag is passed back unchanged, so the view knows how the load was
                 // started.
                 CardList cardList = GsonTools.changeGsonToBean(json, CardList.class);
-                cashView.initGetCardData(cardList,ispulldown);
+                if (cashView != null) cashView.initGetCardData(cardList,ispulldown);
             }
 
             @Override
             public void onLoadFailed(String error) {
                 // The view is told about the failure first, then the error text is logged.
-                cashView.initFailed();
+                if (cashView != null) cashView.initFailed();
                 Log.e("===", "initDiscountDetail presentererror:" + error);
             }
         },user_id,flag);
