@@ -42,13 +42,17 @@ public class DiscountPresenter implements DiscountContract.Presenter {
                 // The response JSON is parsed into a CardList, and ispulldown is returned
                 // unchanged with it.
                 CardList cardList = GsonTools.changeGsonToBean(json, CardList.class);
-                discountView.initGetCardData(cardList,ispulldown);
+                if (discountView != null) {
+                    discountView.initGetCardData(cardList,ispulldown);
+                }
             }
 
             @Override
             public void onLoadFailed(String error) {
                 // The view learns of the failure before the error text is logged.
-                discountView.initFailed();
+                if (discountView != null) {
+                    discountView.initFailed();
+                }
                 Log.e("===", "initDiscountDetail presentererror:" + error);
             }
         },user_id,flag);
@@ -67,7 +71,9 @@ public class DiscountPresenter implements DiscountContract.Presenter {
                 BaseBean baseBean = GsonTools.changeGsonToBean(json,BaseBean.class);
                 // Unlike the cash page, the view is told about the deletion, then the server's
                 // message is shown as a toast.
-                discountView.deleteCard(baseBean);
+                if (discountView != null) {
+                    discountView.deleteCard(baseBean);
+                }
                 ToastUtil.showShort(baseBean.msg);
 
             }
