@@ -40,13 +40,18 @@ public class GiftPresenter implements GiftContract.Presenter{
 
             @Override
             public void onLoadSucessed(String t) {
+                if (giftView == null) {
+                    return;
+                }
                 CardList cardList = GsonTools.changeGsonToBean(t, CardList.class);
                 giftView.initGetCardData(cardList,isRefresh);
             }
 
             @Override
             public void onLoadFailed(String errMsg) {
-                giftView.initFailed();
+                if (giftView != null) {
+                    giftView.initFailed();
+                }
                 Log.e("===","initGiftDetail presentererror:"+errMsg);
             }
         },userid,token);
@@ -65,7 +70,9 @@ public class GiftPresenter implements GiftContract.Presenter{
             @Override
             public void onLoadSucessed(String t) {
                 BaseBean baseBean = GsonTools.changeGsonToBean(t, BaseBean.class);
-                giftView.deleteCard(baseBean);
+                if (giftView != null) {
+                    giftView.deleteCard(baseBean);
+                }
                 ToastUtil.showShort(baseBean.msg);
             }
 
