@@ -32,12 +32,13 @@ public class CashModel implements CashContract.Model {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                // If reading the body throws, the exception is only printed and the listener
-                // receives no call for this response.
+                // If reading the body throws, the exception is printed and reported to the
+                // listener through onLoadFailed.
                 try {
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },userid,cardid,token);
@@ -66,6 +67,7 @@ public class CashModel implements CashContract.Model {
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },cardid,userid);
