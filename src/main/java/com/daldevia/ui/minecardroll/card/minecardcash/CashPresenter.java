@@ -76,7 +76,7 @@ public class CashPresenter implements CashContract.Presenter{
 
             @Override
             public void onLoadFailed(String errMsg) {
-
+                cashView.initFailed();
             }
         },cardid,userid);
     }
