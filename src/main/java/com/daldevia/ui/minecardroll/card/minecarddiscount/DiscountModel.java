@@ -37,6 +37,7 @@ public class DiscountModel implements DiscountContract.Model {
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },userid,cardid,token);
@@ -62,6 +63,7 @@ public class DiscountModel implements DiscountContract.Model {
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },cardid,userid);
