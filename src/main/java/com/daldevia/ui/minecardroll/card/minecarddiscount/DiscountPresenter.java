@@ -69,7 +69,7 @@ public class DiscountPresenter implements DiscountContract.Presenter {
 
             @Override
             public void onLoadFailed(String errMsg) {
-
+                discountView.initFailed();
             }
         },cardid,userid);
     }
