@@ -35,12 +35,13 @@ public class GiftModel implements GiftContract.Model {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         // string() reads and consumes the body, so it can be read only once. If it
-                        // throws an IOException, the exception is printed, no success callback
-                        // follows, and the listener then sees only onLoadCompleted.
+                        // throws an IOException, the exception is printed and passed to
+                        // onLoadFailed, and the listener then also sees onLoadCompleted.
                         try {
                             onLoadListener.onLoadSucessed(responseBody.string());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadListener.onLoadFailed(e.toString());
                         }
                     }
                 }, userId,usercardid,token);
@@ -69,6 +70,7 @@ public class GiftModel implements GiftContract.Model {
                             onLoadListener.onLoadSucessed(responseBody.string());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadListener.onLoadFailed(e.toString());
                         }
                     }
                 }, usercardid,userId);
@@ -97,6 +99,7 @@ public class GiftModel implements GiftContract.Model {
                             onLoadListener.onLoadSucessed(responseBody.string());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadListener.onLoadFailed(e.toString());
                         }
                     }
                 }, userId, cardid, token);
