@@ -48,8 +48,7 @@ public class GiftPresenter implements GiftContract.Presenter {
 
             @Override
             public void onLoadFailed(String errMsg) {
-                // Only this request reports failure to the view. The other two leave onLoadFailed
-                // empty.
+                // Every request reports failure to the view.
                 giftView.initFailed();
             }
         }, userId, usercardid, token);
@@ -73,7 +72,7 @@ public class GiftPresenter implements GiftContract.Presenter {
 
             @Override
             public void onLoadFailed(String errMsg) {
-
+                giftView.initFailed();
             }
         },usercardid,userId);
     }
@@ -95,7 +94,7 @@ public class GiftPresenter implements GiftContract.Presenter {
 
             @Override
             public void onLoadFailed(String errMsg) {
-
+                giftView.initFailed();
             }
         },userId,cardid,token);
     }
