@@ -207,10 +207,9 @@ public class MineCardGiftActivity extends BaseActivity<GiftContract.Presenter> i
 
     @Override
     public void initMerchantCard(MineCard card) {
-        // Same as initGetCard, except the button titles are not set and the card id is always
-        // taken from the reply.
+        // Same as initGetCard, except the button titles are not set.
         if (CheckCode.isCheckCode(this, card.code)) {
-            cardid = card.data.usercardid;
+            if (card.data.usercardid != null) cardid = card.data.usercardid;
             tvCardGiftDiscountName.setText(card.data.merchant.name);
             tvCardCashGiftOriginalMoney.setText(card.data.title);
             tvCardGiftDiscountSellNumber.setText(termination + card.data.expiredate);
