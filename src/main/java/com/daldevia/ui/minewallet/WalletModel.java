@@ -34,11 +34,12 @@ public class WalletModel implements WalletContract.Model {
             public void onNext(ResponseBody responseBody) {
                 try {
                     // string() consumes the body, so it can be read only once. On a read error the
-                    // stack trace is printed and the listener is not called.
+                    // stack trace is printed and the listener is told of the failure.
                     String content = responseBody.string();
                     loadListener.onLoadSucessed(content);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         },customerId,token);
