@@ -33,11 +33,12 @@ public class NyRecommendMerchantModel implements NyRecommendMerchantContract.Mod
             public void onNext(ResponseBody responseBody) {
                 try {
                     // The body can be read only once. On an IOException the trace is printed and
-                    // the listener gets neither success nor failure.
+                    // the listener is told of the failure.
                     String content = responseBody.string();
                     listener.onLoadSucessed(content);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, type, cityId, page, limit);
