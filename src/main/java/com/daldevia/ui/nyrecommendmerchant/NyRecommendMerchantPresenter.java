@@ -42,6 +42,9 @@ public class NyRecommendMerchantPresenter implements NyRecommendMerchantContract
 
             @Override
             public void onLoadSucessed(String content) {
+                if (discoveryView == null) {
+                    return;
+                }
 
                 ActivityFeaturesBean featuresBean = (ActivityFeaturesBean) GsonTools.changeGsonToBean(content,ActivityFeaturesBean.class);
 
