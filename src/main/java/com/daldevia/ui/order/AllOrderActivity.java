@@ -36,7 +36,9 @@ import com.daldevia.widget.refreshview.CustomFooterView;
 import com.daldevia.widget.refreshview.XRefreshView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /*
  * 全部订单(我的订单)
@@ -100,12 +102,14 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
      */
     private int page = 1;
     private int limit = 10;
+    private boolean isLoadingMore;
 
     /**
      * The adapter holds this same list instance, so it is only ever cleared or changed in place,
      * never reassigned after initView.
      */
     public List<OrderSerialize> ordersData;
+    private final Map<Integer, OrderSerialize> deletingOrders = new HashMap<>();
 
     OrderAdapter orderAdapter;
     OrderPresenter orderPresenter;
@@ -148,8 +152,9 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
                     @Override
                     public void onDeleteClickListener(View view) {
                         deleteDialog.dismiss();
+                        deletingOrders.put(position, ordersData.get(position));
                         // A null order id is sent as an empty string. The row position is passed
-                        // through so initDeleteOrderDiscards can remove that same row.
+                        // through so initDeleteOrderDiscards can find that same order.
                         orderPresenter.initDeleteOrderDiscards(ordersData.get(position).getOrderId() == null ? "" : ordersData.get(position).getOrderId().toPlainString(), userId, token, position);
                     }
                 });
@@ -193,6 +198,7 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
             public void onLoadMore(boolean b) {
                 // Advances before the request, so the presenter receives the next page number.
                 page++;
+                isLoadingMore = true;
                 orderPresenter.getOrdersData(userId, token, type, page, limit, false);
             }
         });
@@ -230,6 +236,9 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
         // Runs before the response code check, so the loading view closes even when the code is
         // rejected.
         xrvRefreshAllOrderData.dismissLoading();
+        if (!isRefresh) {
+            isLoadingMore = false;
+        }
         if (CheckCode.isCheckCode(this, mineOrders.code)) {
             List<OrderSerialize> listOrders = null;
 
@@ -265,6 +274,11 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
                     xrvRefreshAllOrderData.setLoadComplete(true);
                 }
             }
+        } else if (isRefresh) {
+            xrvRefreshAllOrderData.stopRefresh();
+        } else {
+            page--;
+            xrvRefreshAllOrderData.stopLoadMore();
         }
     }
 
@@ -274,10 +288,14 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
         // keeps the row.
         if (data.code == 0) {   // 订单删除成功
             ToastUtil.showShort(delete_order);
-            ordersData.remove(position);
+            int index = indexOfOrder(deletingOrders.remove(position));
+            if (index < 0) {
+                return;
+            }
+            ordersData.remove(index);
             // The row is removed from the list before notifyItemRemoved, so the adapter sees the
             // new size.
-            orderAdapter.notifyItemRemoved(position);
+            orderAdapter.notifyItemRemoved(index);
             // Rebinds the remaining rows so their stored positions shift up.
             orderAdapter.notifyItemRangeChanged(0, ordersData.size());
         } else {
@@ -285,12 +303,27 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
         }
     }
 
+    private int indexOfOrder(OrderSerialize order) {
+        for (int i = 0; i < ordersData.size(); i++) {
+            OrderSerialize item = ordersData.get(i);
+            if (item == order || (order != null && order.getOrderId() != null && order.getOrderId().equals(item.getOrderId()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void initOrderFailed() {
-        // Stops both the initial loading view and the pull-to-refresh indicator, whichever one is
-        // active.
+        // Stops the initial loading view and the pull-to-refresh indicator, and after a failed
+        // load-more also the load-more indicator, whichever one is active.
         xrvRefreshAllOrderData.dismissLoading();
         xrvRefreshAllOrderData.stopRefresh();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            page--;
+            xrvRefreshAllOrderData.stopLoadMore();
+        }
         ToastUtil.showShort(R.string.network_request_failed);
     }
 
