@@ -40,7 +40,9 @@ import com.daldevia.widget.refreshview.CustomFooterView;
 import com.daldevia.widget.refreshview.XRefreshView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Order list screen. It pages orders by status type, lets the user switch the type from a
@@ -69,6 +71,7 @@ public class OrderActivity extends BaseActivity<OrderContract.Presenter> impleme
     private OrderAdapter orderAdapter;
     private PopupWindow popupWindow;
     private List<OrderSerialize> ordersData = new ArrayList<>();
+    private final Map<Integer, OrderSerialize> deletingOrders = new HashMap<>();
     private List<OrderSerialize.Btn> btnlistCopy;
     private TextView pw_nuan_you_best_to_pay, pw_pending_settlement, pw_pending_use, pw_pending_evaluate, pw_all;
     private String orderTitle;
@@ -133,6 +136,7 @@ public class OrderActivity extends BaseActivity<OrderContract.Presenter> impleme
                         deleteDialog.dismiss();
                         // A null order id is sent as an empty string. The position travels back
                         // unchanged to initDeleteOrderDiscards.
+                        deletingOrders.put(position, ordersData.get(position));
                         orderPresenter.initDeleteOrderDiscards(ordersData.get(position).getOrderId() == null ? "" : ordersData.get(position).getOrderId().toPlainString(), userId, token, position);
                     }
                 });
@@ -205,6 +209,11 @@ public class OrderActivity extends BaseActivity<OrderContract.Presenter> impleme
                     xrvRefreshOrderData.stopLoadMore();
                 }
             }
+        } else if (isRefresh) {
+            xrvRefreshOrderData.stopRefresh();
+        } else {
+            page--;
+            xrvRefreshOrderData.stopLoadMore();
         }
     }
 
@@ -213,8 +222,12 @@ public class OrderActivity extends BaseActivity<OrderContract.Presenter> impleme
         if (message.code == 0) {
             Log.e("xxx","deletePosition:"+deletePosition);
             ToastUtil.showShort(delete_order);
-            ordersData.remove(deletePosition);
-            orderAdapter.notifyItemRemoved(deletePosition);
+            int index = indexOfOrder(deletingOrders.remove(deletePosition));
+            if (index < 0) {
+                return;
+            }
+            ordersData.remove(index);
+            orderAdapter.notifyItemRemoved(index);
             // Rebinds every remaining row so their stored positions shift. For example, deleting
             // index 2 of 5 leaves 4 rows, and the old indexes 3 and 4 become 2 and 3.
             orderAdapter.notifyItemRangeChanged(0, ordersData.size());
@@ -223,10 +236,24 @@ public class OrderActivity extends BaseActivity<OrderContract.Presenter> impleme
         }
     }
 
+    private int indexOfOrder(OrderSerialize order) {
+        for (int i = 0; i < ordersData.size(); i++) {
+            OrderSerialize item = ordersData.get(i);
+            if (item == order || (order != null && order.getOrderId() != null && order.getOrderId().equals(item.getOrderId()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void initOrderFailed() {
         xrvRefreshOrderData.dismissLoading();
         xrvRefreshOrderData.stopRefresh();
+        if (page > 1) {
+            page--;
+            xrvRefreshOrderData.stopLoadMore();
+        }
         ToastUtil.showShort(R.string.network_request_failed);
     }
 
