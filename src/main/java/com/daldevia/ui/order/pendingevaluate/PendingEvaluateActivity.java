@@ -98,6 +98,7 @@ public class PendingEvaluateActivity extends BaseActivity<EvaluateContract.Prese
         // causes one reload. The presenter already exists here because onCreate ran init() first.
         if (NyApplication.getIntstance().isUpdateOrder()){
             // Refresh mode clears the current list and reloads the current filter.
+            page = 1;
             evaluatePresenter.getOrdersData(userId,token, type,page,limit, true);
             NyApplication.getIntstance().setUpdateOrder(false);
         }
@@ -204,6 +205,11 @@ public class PendingEvaluateActivity extends BaseActivity<EvaluateContract.Prese
                     xrvRefreshEvaluateData.stopLoadMore();
                 }
             }
+        } else if (isRefresh) {
+            xrvRefreshEvaluateData.stopRefresh();
+        } else {
+            page = page - 1;
+            xrvRefreshEvaluateData.stopLoadMore();
         }
     }
 
@@ -213,6 +219,10 @@ public class PendingEvaluateActivity extends BaseActivity<EvaluateContract.Prese
         // Stops both the first-load spinner and a pull-to-refresh so the screen is not stuck in a
         // loading state.
         xrvRefreshEvaluateData.stopRefresh();
+        if (page > 1) {
+            page = page - 1;
+            xrvRefreshEvaluateData.stopLoadMore();
+        }
         ToastUtil.showShort(R.string.network_request_failed);
     }
 
