@@ -35,7 +35,9 @@ import com.daldevia.widget.refreshview.CustomFooterView;
 import com.daldevia.widget.refreshview.XRefreshView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Order list screen filtered by order type, with pull-to-refresh, automatic load-more, per-row
@@ -87,6 +89,7 @@ public class PendingSettlementActivity extends BaseActivity<SettlementContract.P
     private int type = 1;
     private OrderAdapter orderAdapter;
     private List<OrderSerialize> ordersData;
+    private final Map<Integer, OrderSerialize> deletingOrders = new HashMap<>();
     private PopupWindow popupWindow;
     private String token;
     private String userId;
@@ -145,8 +148,9 @@ public class PendingSettlementActivity extends BaseActivity<SettlementContract.P
                     @Override
                     public void onDeleteClickListener(View view) {
                         deleteDialog.dismiss();
+                        deletingOrders.put(position, ordersData.get(position));
                         // A null order id is sent as an empty string. The position travels through
-                        // the presenter so the callback removes the same row.
+                        // the presenter so the callback can find the same order.
                         settlementPresenter.initDeleteOrderDiscards(ordersData.get(position).getOrderId() == null ? "" : ordersData.get(position).getOrderId().toPlainString(), userId, token, position);
                     }
                 });
@@ -231,6 +235,11 @@ public class PendingSettlementActivity extends BaseActivity<SettlementContract.P
                     xrvRefreshSettlementData.stopLoadMore();
                 }
             }
+        } else if (isRefresh) {
+            xrvRefreshSettlementData.stopRefresh();
+        } else {
+            page--;
+            xrvRefreshSettlementData.stopLoadMore();
         }
     }
 
@@ -238,20 +247,34 @@ public class PendingSettlementActivity extends BaseActivity<SettlementContract.P
     public void initDeleteOrderDiscards(BaseBean message, int position) {
         // Code 0 means the delete succeeded. The row is removed locally and the flag makes the
         // next onStart reload page 1. Any other code only shows the server message.
+        OrderSerialize deleted = deletingOrders.remove(position);
         if (message.code == 0) {
             NyApplication.getIntstance().setUpdateOrder(true);
             ToastUtil.showShort(delete_order);
             // The data must shrink before notifyItemRemoved, or the adapter count would not match
             // the notification.
-            ordersData.remove(position);
-            orderAdapter.notifyItemRemoved(position);
-            // Rebinds the remaining rows so their stored positions shift up.
-            orderAdapter.notifyItemRangeChanged(0, ordersData.size());
+            int index = indexOfOrder(deleted);
+            if (index >= 0) {
+                ordersData.remove(index);
+                orderAdapter.notifyItemRemoved(index);
+                // Rebinds the remaining rows so their stored positions shift up.
+                orderAdapter.notifyItemRangeChanged(0, ordersData.size());
+            }
         }else {
 
             ToastUtil.showShort(message.msg);
         }
 
+    }
+
+    private int indexOfOrder(OrderSerialize order) {
+        for (int i = 0; i < ordersData.size(); i++) {
+            OrderSerialize item = ordersData.get(i);
+            if (item == order || (order != null && order.getOrderId() != null && order.getOrderId().equals(item.getOrderId()))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -260,6 +283,11 @@ public class PendingSettlementActivity extends BaseActivity<SettlementContract.P
         // stays visible after a failed request.
         xrvRefreshSettlementData.dismissLoading();
         xrvRefreshSettlementData.stopRefresh();
+        // A failed load-more returns to the last loaded page and stops its footer.
+        if (page > 1) {
+            page--;
+            xrvRefreshSettlementData.stopLoadMore();
+        }
         ToastUtil.showShort(R.string.network_request_failed);
     }
 
