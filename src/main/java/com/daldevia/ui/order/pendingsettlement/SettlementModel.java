@@ -33,11 +33,12 @@ public class SettlementModel implements SettlementContract.Model {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    // The body can be read only once. If reading fails, the exception is only
-                    // printed and onLoadSucessed is not called for that response.
+                    // The body can be read only once. If reading fails, onLoadFailed is called
+                    // and onLoadSucessed is not called for that response.
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -68,6 +69,7 @@ public class SettlementModel implements SettlementContract.Model {
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         };
