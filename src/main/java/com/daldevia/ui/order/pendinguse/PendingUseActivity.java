@@ -36,7 +36,9 @@ import com.daldevia.widget.refreshview.CustomFooterView;
 import com.daldevia.widget.refreshview.XRefreshView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Order list screen that opens on the pending-use filter (type 2). The title popup switches the
@@ -70,6 +72,7 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
      * adapter receives it once, at construction.
      */
     private int type = 2;
+    private boolean isLoadingMore;
     private OrderAdapter orderAdapter;
     @BindString(R.string.nuan_you_best_to_pay)
     String nuan_you_best_to_pay;
@@ -86,6 +89,7 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
     private PopupWindow popupWindow;
     UsePresenter usePresenter;
     List<OrderSerialize> ordersData;
+    private final Map<Integer, OrderSerialize> deletingOrders = new HashMap<>();
     private String token;
     private String userId;
 
@@ -103,9 +107,10 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
     @Override
     protected void onStart() {
         super.onStart();
-        // The app-wide flag is set after a successful delete. This reloads once with the current
-        // page and replaces the list, then clears the flag so later onStart calls do not reload.
+        // The app-wide flag is set after a successful delete. This reloads once from page 1 and
+        // replaces the list, then clears the flag so later onStart calls do not reload.
         if (NyApplication.getIntstance( ).isUpdateOrder()) {
+            page = 1;
             usePresenter.getOrdersData( userId, token, type, page, limit,true );
             NyApplication.getIntstance( ).setUpdateOrder( false );
         }
@@ -136,6 +141,7 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
                     public void onDeleteClickListener(View view) {
                         deleteDialog.dismiss();
                         // A null order id is sent as an empty string instead of throwing.
+                        deletingOrders.put(position, ordersData.get(position));
                         usePresenter.initDeleteOrderDiscards( ordersData.get( position ).getOrderId() == null ? "" :
                                 ordersData.get( position ).getOrderId().toPlainString(), userId, token, position );
                     }
@@ -175,6 +181,7 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
 
             @Override
             public void onLoadMore(boolean isSilence) {
+                isLoadingMore = true;
                 page++;
                 usePresenter.getOrdersData(userId, token, type, page, limit,false);
             }
@@ -198,6 +205,9 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
     public void getOrdersData(MineOrders mineOrders, boolean isRefresh) {
 
         xrvRefreshUseData.dismissLoading();
+        if (!isRefresh) {
+            isLoadingMore = false;
+        }
 
         // Loading is already dismissed above, so a rejected code still hides it. The list is left
         // unchanged in that case.
@@ -210,6 +220,7 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
             // A refresh replaces the whole list. An empty or missing first page shows the empty
             // layout instead.
             if (isRefresh) {
+                xrvRefreshUseData.stopRefresh();
                 ordersData.clear();
                 if (listOrders == null || listOrders.size() == 0) {
                     xrvRefreshUseData.enableEmptyView(true);
@@ -235,6 +246,11 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
                     xrvRefreshUseData.setLoadComplete(true);
                 }
             }
+        } else if (isRefresh) {
+            xrvRefreshUseData.stopRefresh();
+        } else {
+            page--;
+            xrvRefreshUseData.stopLoadMore();
         }
     }
 
@@ -246,8 +262,12 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
             ToastUtil.showShort( delete_order );
             // The row leaves the backing list before notifyItemRemoved so the adapter's count
             // already matches.
-            ordersData.remove( position );
-            orderAdapter.notifyItemRemoved( position );
+            int index = indexOfOrder( deletingOrders.remove( position ) );
+            if (index < 0) {
+                return;
+            }
+            ordersData.remove( index );
+            orderAdapter.notifyItemRemoved( index );
             // Rebinds the remaining rows so their stored positions shift up.
             orderAdapter.notifyItemRangeChanged( 0, ordersData.size( ) );
         } else {
@@ -255,11 +275,26 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
         }
     }
 
+    private int indexOfOrder(OrderSerialize order) {
+        for (int i = 0; i < ordersData.size(); i++) {
+            OrderSerialize item = ordersData.get(i);
+            if (item == order || (order != null && order.getOrderId() != null && order.getOrderId().equals(item.getOrderId()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void initOrderFailed() {
         // Ends both the initial loading state and any pull-to-refresh in progress.
         xrvRefreshUseData.dismissLoading();
         xrvRefreshUseData.stopRefresh();
+        if (isLoadingMore && page > 1) {
+            isLoadingMore = false;
+            page--;
+            xrvRefreshUseData.stopLoadMore();
+        }
         ToastUtil.showShort(R.string.network_request_failed);
     }
 
