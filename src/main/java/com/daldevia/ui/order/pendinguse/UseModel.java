@@ -42,6 +42,7 @@ public class UseModel implements UseContract.Model {
                             listener.onLoadSucessed(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 }
@@ -69,6 +70,7 @@ public class UseModel implements UseContract.Model {
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, orderid, userid, token);
