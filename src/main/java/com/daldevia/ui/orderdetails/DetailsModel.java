@@ -43,6 +43,7 @@ public class DetailsModel implements DetailsContract.Model {
                             Log.d("xxx", "订单详情onNext：" + result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loadListener.onLoadFailed(e.toString());
                         }
                     }
                 }, orderid, userid, token
@@ -70,6 +71,7 @@ public class DetailsModel implements DetailsContract.Model {
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, orderid, userid, token);
