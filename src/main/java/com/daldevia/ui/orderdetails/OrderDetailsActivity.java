@@ -385,6 +385,7 @@ public class OrderDetailsActivity extends BaseActivity<DetailsContract.Presenter
                         orderDetails.oprice);
                 // The spare-money row appears only for a positive amount; zero or less hides it.
                 if (orderDetails.getRatespareprice() > 0.00) {
+                    llSpareMoneyOrderDetail.setVisibility(View.VISIBLE);
                     tvOrderDetailsSpareMoney.setText(priceSymbol + orderDetails.getRatespareprice());
                 } else {
                     llSpareMoneyOrderDetail.setVisibility(View.GONE);
@@ -419,6 +420,7 @@ public class OrderDetailsActivity extends BaseActivity<DetailsContract.Presenter
             tvOrderDetailsPayType.setText(orderDetails.getPaytypename());
             tvOrderDetailsPayTime.setText(orderDetails.getCreatetime());
 
+            isEvaluate = false;
             if (orderDetails.btnlist == null) {
                 llOrderDetailsBtn.setVisibility(View.GONE);
             } else if (orderDetails.btnlist.size() == 0) {
@@ -542,6 +544,7 @@ public class OrderDetailsActivity extends BaseActivity<DetailsContract.Presenter
 
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            ToastUtil.showShort(R.string.network_request_failed);
                                         }
                                     }
                                 }, orderDetails.getOrderid().longValue(), SharedPreferencesUtils.getInstance().getString("user_id", ""), SharedPreferencesUtils.getInstance().getString("token", ""));
