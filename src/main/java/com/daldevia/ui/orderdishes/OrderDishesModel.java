@@ -36,6 +36,7 @@ public class OrderDishesModel implements OrderDishesContract.Model {
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, mchid);
@@ -62,6 +63,7 @@ public class OrderDishesModel implements OrderDishesContract.Model {
                     listener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, mchid);
