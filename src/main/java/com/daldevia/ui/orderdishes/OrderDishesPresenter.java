@@ -29,6 +29,9 @@ public class OrderDishesPresenter implements OrderDishesContract.Presenter {
 
             @Override
             public void onLoadSucessed(String json) {
+                if (view == null) {
+                    return;
+                }
                 SingleItemMenu singleItemMenu = GsonTools.changeGsonToBean(json, SingleItemMenu.class);
                 view.initOrderDishesContent(singleItemMenu);
             }
@@ -51,6 +54,9 @@ public class OrderDishesPresenter implements OrderDishesContract.Presenter {
 
             @Override
             public void onLoadSucessed(String json) {
+                if (view == null) {
+                    return;
+                }
                 Rate rate = GsonTools.changeGsonToBean(json, Rate.class);
                 view.initRate(rate);
             }
