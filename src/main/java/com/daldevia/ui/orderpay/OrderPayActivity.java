@@ -32,6 +32,7 @@ import com.daldevia.widget.TitleBar;
 import com.daldevia.widget.dialog.LoadingDialog;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -201,7 +202,10 @@ public class OrderPayActivity extends BaseActivity<OrderPayContract.Presenter> i
 
         // If filtering leaves no visible method, the first collapsed one is promoted. For example,
         // visible [4] and collapsed [1, 6] become visible [1] and collapsed [6].
-        if(payList.size()==0&&collapsePayList.size()>0){
+        if (payList==null){
+            payList = new ArrayList<>();
+        }
+        if(payList.size()==0&&collapsePayList!=null&&collapsePayList.size()>0){
             payList.add(collapsePayList.get(0));
             collapsePayList.remove(0);
         }
@@ -312,7 +316,9 @@ public class OrderPayActivity extends BaseActivity<OrderPayContract.Presenter> i
                 // The request is started first and the dialog is shown right after. The response
                 // callbacks rely on loadingDialog being set by then.
                 pay(orderid);
-                showDialog();
+                if (paytype == 1 || paytype == 6) {
+                    showDialog();
+                }
                 break;
             default:
                 break;
