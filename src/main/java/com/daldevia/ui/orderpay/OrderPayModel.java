@@ -35,12 +35,12 @@ public class OrderPayModel implements OrderPayContract.Model {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             // responseBody.string() consumes the body and can be read only once.
-                            // If reading fails, the error is printed and the listener is not
-                            // called.
+                            // If reading fails, the error is printed and passed to onLoadFailed.
                             String result = responseBody.string();
                             listener.onLoadSucessed(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 },
@@ -69,6 +69,7 @@ public class OrderPayModel implements OrderPayContract.Model {
                             listener.onLoadSucessed(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 },params);
@@ -94,6 +95,7 @@ public class OrderPayModel implements OrderPayContract.Model {
                             listener.onLoadSucessed(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 }, params);
@@ -120,6 +122,7 @@ public class OrderPayModel implements OrderPayContract.Model {
                             listener.onLoadSucessed(result);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 },orderid,userid,token);
