@@ -35,7 +35,7 @@ public class OrderPayPresenter implements OrderPayContract.Presenter {
             @Override
             public void onLoadSucessed(String result) {
                 PaymethodBean paymethodBean = GsonTools.changeGsonToBean(result, PaymethodBean.class);
-                view.initMerchantPaymethod(paymethodBean);
+                if (view != null) view.initMerchantPaymethod(paymethodBean);
 
             }
 
@@ -57,13 +57,13 @@ public class OrderPayPresenter implements OrderPayContract.Presenter {
             @Override
             public void onLoadSucessed(String result) {
                 PayByWx payByWx = GsonTools.changeGsonToBean(result, PayByWx.class);
-                view.payByWx(payByWx);
+                if (view != null) view.payByWx(payByWx);
             }
 
             @Override
             public void onLoadFailed(String errMsg) {
-                // Only WeChat transport failures reach the view, through payFailure().
-                view.payFailure();
+                // WeChat transport failures reach the view through payFailure().
+                if (view != null) view.payFailure();
             }
         }, params);
     }
@@ -80,14 +80,15 @@ public class OrderPayPresenter implements OrderPayContract.Presenter {
             public void onLoadSucessed(String result) {
                 Log.e("xxx",result);
                 PayByJD payByJD = GsonTools.changeGsonToBean(result, PayByJD.class);
-                view.payByJD(payByJD);
+                if (view != null) view.payByJD(payByJD);
 
             }
 
             @Override
             public void onLoadFailed(String errMsg) {
-                // JD transport failures are only logged. The view gets no callback.
+                // JD transport failures are logged and reach the view through payFailure().
                 Log.e("xxx","payByJDerrMsg:"+errMsg);
+                if (view != null) view.payFailure();
             }
         }, params);
     }
@@ -104,7 +105,7 @@ public class OrderPayPresenter implements OrderPayContract.Presenter {
             public void onLoadSucessed(String result) {
                 Log.e("xxx",result);
                 OrderDetail orderDetail = GsonTools.changeGsonToBean(result, OrderDetail.class);
-                view.getOrderDetail(orderDetail);
+                if (view != null) view.getOrderDetail(orderDetail);
 
             }
 
