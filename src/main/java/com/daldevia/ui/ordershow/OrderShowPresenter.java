@@ -37,7 +37,9 @@ public class OrderShowPresenter implements OrderShowContract.Presenter {
             public void onLoadSucessed(String result) {
                 Log.e("xxx", "initOrderDetailsData:" + result);
                 OrderShow orderShow = GsonTools.changeGsonToBean(result, OrderShow.class);
-                view.initOrderDetailsData(orderShow);
+                if (view != null) {
+                    view.initOrderDetailsData(orderShow);
+                }
             }
 
             @Override
@@ -61,7 +63,9 @@ public class OrderShowPresenter implements OrderShowContract.Presenter {
             @Override
             public void onLoadSucessed(String result) {
                 HomeTopBanners homeTopBanners = GsonTools.changeGsonToBean(result, HomeTopBanners.class);
-                view.initOrderShowRoll(homeTopBanners);
+                if (view != null) {
+                    view.initOrderShowRoll(homeTopBanners);
+                }
             }
 
             @Override
@@ -85,7 +89,9 @@ public class OrderShowPresenter implements OrderShowContract.Presenter {
                 Log.e("xxx", "getUserStats:" + result);
                 // The parsed bean goes to the view as returned by GsonTools.
                 UserStats userStats = GsonTools.changeGsonToBean(result, UserStats.class);
-                view.getUserStats(userStats);
+                if (view != null) {
+                    view.getUserStats(userStats);
+                }
             }
 
             @Override
