@@ -520,7 +520,11 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
                         params.put("token", token);
                         params.put("mchid",""+mchid);
                         params.put("paytype", "" + paytype);
-                        // The typed amount must parse as a number; an empty field throws here.
+                        if (TextUtils.isEmpty(etPayPrice.getText().toString())) {
+                            ToastUtil.showShort(R.string.pay_amount_hint);
+                            break;
+                        }
+                        // The typed amount must parse as a number; an empty field is rejected above.
                         params.put("price", new BigDecimal(etPayPrice.getText().toString()).toPlainString());
                         mPresenter.saveYfOrder(params);
                         showDialog();
@@ -562,7 +566,10 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
                 }
             }
         }
-        if (payList.size() == 0 && collapsePayList.size() > 0) {
+        if ((payList == null || payList.size() == 0) && collapsePayList != null && collapsePayList.size() > 0) {
+            if (payList == null) {
+                payList = new ArrayList<>();
+            }
             payList.add(collapsePayList.get(0));
             collapsePayList.remove(0);
         }
@@ -615,7 +622,7 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
         // Priced responses apply only when olocalprice matches the current field text, so replies
         // for earlier keystrokes are dropped. The match is on plain strings, so scale counts:
         // 12.50 does not match 12.5.
-        if(data.data.getOlocalprice() != null && data.data.getOlocalprice().toPlainString().equals(new BigDecimal(etPayPrice.getText().toString()).toPlainString())) {
+        if(data.data.getOlocalprice() != null && !TextUtils.isEmpty(etPayPrice.getText().toString()) && data.data.getOlocalprice().toPlainString().equals(new BigDecimal(etPayPrice.getText().toString()).toPlainString())) {
             BigDecimal nuanyouspareprice = data.data.getNuanyouspareprice();
             if (nuanyouspareprice != null) {
                 tvPayCheapPrice.setText(nuanyouspareprice.toPlainString());
@@ -732,6 +739,9 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
         if(data.data!=null){
             SharedPreferencesUtils.getInstance().saveString("orderid",data.data.getOrderid().toPlainString());
             pay(data.data.getOrderid());
+        } else {
+            loadingDialog.dismiss();
+            ToastUtil.showShort(R.string.save_order_failure);
         }
 
     }
@@ -846,7 +856,8 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
     }
 
     /**
-     * paytype 1 goes through payByWx and 6 through payByJD; any other value starts no payment.
+     * paytype 1 goes through payByWx and 6 through payByJD; any other value starts no payment
+     * and closes the loading dialog.
      * openid is sent only when one is stored.
      */
     public void pay( BigDecimal orderid) {
@@ -881,6 +892,9 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
                 params.put("returl", "http://h5.m.shop.example/jd/sucess");
                 params.put("failurl", "http://h5.m.shop.example/jd/fail");
                 mPresenter.payByJD(params);
+                break;
+            default:
+                loadingDialog.dismiss();
                 break;
         }
     }
@@ -924,6 +938,12 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
                     }
                 }
                 if (!TextUtils.isEmpty(s.toString())) {
+                    // Uses the params map built by case 2 of switchTypePay.
+                    params.put("price", new BigDecimal(s.toString()).toPlainString());
+                    mPresenter.initYfBanlance(params);
+                }
+                // Until the first balance reply sets the rates, only the server prices the amount.
+                if (!TextUtils.isEmpty(s.toString()) && rateny != null && rateyh != null) {
                     BigDecimal nyPrice = initNyPrice(s.toString());
                     BigDecimal yhPrice = initYhPrice(s.toString());
                     // The saving is the yh price minus the ny price, shown only when positive.
@@ -935,10 +955,6 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
                         tvNyRateCheap.setText("0");
                     }
                     tvRateChangeMoney.setText(localSymbol + s.toString() + "=" + symbol + nyPrice.toPlainString());
-                    // Uses the params map built by case 2 of switchTypePay.
-                    params.put("price", new BigDecimal(s.toString()).toPlainString());
-                    mPresenter.initYfBanlance(params);
-
                 }
             }
         }
