@@ -48,6 +48,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, mchid, ordertype);
@@ -75,6 +76,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, mchid);
@@ -102,6 +104,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, params);
@@ -129,6 +132,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, params);
@@ -156,6 +160,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, params);
@@ -184,6 +189,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, phone, mac, tel);
@@ -211,6 +217,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, phone, mac);
@@ -240,6 +247,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, params);
@@ -271,6 +279,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, params);
@@ -302,6 +311,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, params);
@@ -330,6 +340,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, params);
@@ -357,6 +368,7 @@ public class PayModel implements PayContract.Model {
                     loadListener.onLoadSucessed(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, params);
