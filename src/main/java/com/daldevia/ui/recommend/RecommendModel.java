@@ -31,12 +31,13 @@ public class RecommendModel implements RecommendContract.Model {
                 public void onNext(ResponseBody responseBody) {
                     try {
                         String result = null;
-                        // string() reads the whole body. On IOException only the stack trace is
-                        // printed, and mListener gets neither a success nor a failure callback.
+                        // string() reads the whole body. On IOException the stack trace is
+                        // printed, and mListener gets a failure callback.
                         result = responseBody.string();
                         mListener.onLoadSucessed(result);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mListener.onLoadFailed(e.toString());
                     }
                 }
             }, cityid,limit);
