@@ -66,6 +66,13 @@ public class RecommendFragment extends BaseLazyMainFragment implements Recommend
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply still on its way is then not handed to the released views.
+        recommendPresenter.onDestroy();
+    }
+
     private void initRefreshData() {
         // Only pull-to-refresh is used here. Loading more on scroll is off, so limit never grows.
         xrvRecommendRefresh.setPullLoadEnable(false);

@@ -28,7 +28,7 @@ public class RecommendPresenter implements RecommendContract.Presenter {
 
     @Override
     public void onDestroy() {
-
+        recommendView = null;
     }
 
     @Override
@@ -41,6 +41,9 @@ public class RecommendPresenter implements RecommendContract.Presenter {
 
                 @Override
                 public void onLoadSucessed(String result) {
+                    if (recommendView == null) {
+                        return;
+                    }
                     final RecommendsBean recommendsBean = GsonTools.changeGsonToBean(result, RecommendsBean.class);
                     // Only code 0 updates the list. Any other code shows msg as a long toast, and
                     // the list and refresh indicator are left as they were.
