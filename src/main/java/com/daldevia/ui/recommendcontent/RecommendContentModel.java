@@ -30,12 +30,12 @@ public class RecommendContentModel implements RecommendContentContract.Model {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String result = null;
-                    // An IOException here is only printed, so the listener gets neither success
-                    // nor failure.
+                    // An IOException here is printed and reported to the listener as a failure.
                     result = responseBody.string();
                     mListener.onLoadSucessed(result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mListener.onLoadFailed(e.toString());
                 }
             }
         }, recommendid,page, limit);
