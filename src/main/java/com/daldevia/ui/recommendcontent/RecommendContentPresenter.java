@@ -25,7 +25,7 @@ public class RecommendContentPresenter implements RecommendContentContract.Prese
 
     /**
      * After this runs, initRecommendDetil must not be called, because the model is null. A
-     * response still pending would reach a null view.
+     * response still pending is not passed to the view.
      */
     @Override
     public void onDestroy() {
@@ -51,7 +51,9 @@ public class RecommendContentPresenter implements RecommendContentContract.Prese
                 final RecommendBean recommendBean = GsonTools.changeGsonToBean(result, RecommendBean.class);
                 // Only code 0 reaches the view. Otherwise msg is shown as a long toast.
                 if (recommendBean.code == 0) {
-                    recommendView.initListData(recommendBean);
+                    if (recommendView != null) {
+                        recommendView.initListData(recommendBean);
+                    }
                 }else {
                     ToastUtil.showLong(recommendBean.msg);
                 }
