@@ -33,6 +33,7 @@ public class DetailsModel implements DetailsContract.Model {
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, orderid, userid, token);
