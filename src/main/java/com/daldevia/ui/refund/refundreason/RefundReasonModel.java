@@ -33,10 +33,11 @@ public class RefundReasonModel implements RefundReasonContract.Model {
             public void onNext(ResponseBody responseBody) {
                 try {
                     // If reading the body throws IOException, the stack trace is printed and the
-                    // listener gets neither success nor failure for that response.
+                    // listener is told of the failure for that response.
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         });
@@ -61,6 +62,7 @@ public class RefundReasonModel implements RefundReasonContract.Model {
                     onLoadListener.onLoadSucessed(body.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, orderid, params);
