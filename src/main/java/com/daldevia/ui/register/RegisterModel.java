@@ -38,12 +38,13 @@ public class RegisterModel implements RegisterContract.Model {
             public void onNext(ResponseBody responseBody) {
                 try {
                     // string() consumes the body, so it is read once. If reading fails, the
-                    // exception is only printed and the listener gets no success callback.
+                    // exception is printed and the listener gets a failure callback.
                     String str = responseBody.string();
                     loadListener.onLoadSucessed(str);
                     Log.d("xxx", "获取验证码onNext：" + str);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         });
@@ -72,6 +73,7 @@ public class RegisterModel implements RegisterContract.Model {
                     Log.e("xxx","onNext:"+str );
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         });
