@@ -87,6 +87,7 @@ public class SearchActivity extends BaseActivity<SearchContract.Presenter> imple
     private SearchSuggestAdapter searchSuggestAdapter;
     private List<SearchSuggest.SearchSuggestDesc> searchSuggests;
     private String searchKey;
+    private String suggestKey;
     private SearchHistoriesAdapter searchHistoriesAdapter;
     /**
      * Starts empty so the click handlers can scan and append to it even when nothing was stored.
@@ -231,9 +232,9 @@ public class SearchActivity extends BaseActivity<SearchContract.Presenter> imple
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // searchKey stays null until the first text change, so pressing search before
-                    // typing does nothing.
-                    if (searchKey != null) {
+                    // searchKey is null before the first text change and empty after clearing, so
+                    // pressing search with no input does nothing.
+                    if (!TextUtils.isEmpty(searchKey)) {
                         // The 20-character limit counts UTF-16 units as returned by String.length.
                         if (searchKey.length() > 20) {
                             ToastUtil.showShort("最多可输入20个字符");
@@ -317,6 +318,7 @@ public class SearchActivity extends BaseActivity<SearchContract.Presenter> imple
      * strings when none were saved.
      */
     public void onSearch() {
+        suggestKey = searchKey;
         mPresenter.initSearchSuggest(cityid, 8, searchKey, longitude, latitude);
     }
 
@@ -324,6 +326,9 @@ public class SearchActivity extends BaseActivity<SearchContract.Presenter> imple
     public void initSearchSuggest(SearchSuggest data) {
         // A non-zero code leaves the panel and list as they were. On success the panel is shown,
         // and an empty merchant list shows the empty view instead of results.
+        if (TextUtils.isEmpty(searchKey) || !searchKey.equals(suggestKey)) {
+            return;
+        }
         if (data.code == 0) {
             rlSearchSuggest.setVisibility(View.VISIBLE);
             // Cleared before addAll so the shared list holds only the latest reply's merchants.
