@@ -35,12 +35,13 @@ public class SearchModel implements SearchContract.Model{
                 String JsonData=null;
                 try {
                     // ResponseBody.string() reads the whole body once and it cannot be read again.
-                    // If reading fails, the IOException is only printed, so neither onLoadSucessed
-                    // nor onLoadFailed is called for this response.
+                    // If reading fails, the IOException is printed and passed to onLoadFailed
+                    // as a string.
                     JsonData = responseBody.string();
                     listener.onLoadSucessed(JsonData);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -70,6 +71,7 @@ public class SearchModel implements SearchContract.Model{
                     listener.onLoadSucessed(JsonData);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
@@ -98,6 +100,7 @@ public class SearchModel implements SearchContract.Model{
                     listener.onLoadSucessed(JsonData);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
