@@ -136,6 +136,7 @@ public class ShareActivity extends BaseActivity<ShareContract.Presenter>
                 // With no URL in the intent, the fields come from the server's Share; otherwise
                 // they come from the intent extras.
                 if ( shareUrl == null || TextUtils.isEmpty(shareUrl)) {
+                    if (share == null) break;
                     sendrequest(SHARE_MEDIA.QQ, share.getTitle(), share.getContext(),
                             share.getLink(), share.getImgurl());
                 }else{
@@ -145,6 +146,7 @@ public class ShareActivity extends BaseActivity<ShareContract.Presenter>
                 break;
             case R.id.wb_iv_pop_share_activity:
                 if ( shareUrl == null || TextUtils.isEmpty(shareUrl)) {
+                    if (share == null) break;
                     sendrequest(SHARE_MEDIA.SINA, share.getTitle(), share.getContext(),
                             share.getLink(), share.getImgurl());
                 }else{
