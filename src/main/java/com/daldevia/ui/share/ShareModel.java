@@ -31,12 +31,13 @@ public class ShareModel implements ShareContract.Model {
             public void onNext(ResponseBody responseBody) {
                 String JsonData=null;
                 try {
-                    // An IOException while reading the body is only printed, so the listener gets
-                    // neither success nor failure for this response.
+                    // An IOException while reading the body is reported to the listener as a
+                    // failure for this response.
                     JsonData = responseBody.string();
                     listener.onLoadSucessed(JsonData);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         };
