@@ -28,11 +28,12 @@ public class ToolModel implements ToolContract.Model {
             public void onNext(ResponseBody responseBody) {
                 try {
                     // The whole body is read into one string. If reading throws, the listener
-                    // receives neither success nor failure.
+                    // is told the load failed.
                     String content = responseBody.string();
                     onLoadListener.onLoadSucessed(content);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         };
