@@ -104,7 +104,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingContract.Presen
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort("检查更新失败");
             }
 
             @Override
@@ -112,8 +112,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingContract.Presen
                 try {
                     String result = responseBody.string();
                     CheckUpdate checkUpdate = GsonTools.changeGsonToBean(result, CheckUpdate.class);
-                    // A non-zero code gives no feedback. onError and onCompleted are empty, so a
-                    // failed request shows nothing either.
+                    // A non-zero code gives no feedback. A failed request is reported by onError.
                     if (checkUpdate.code == 0){
                         CheckUpdate data = checkUpdate.data;
                         if (data.getIsupdate()){
