@@ -158,7 +158,13 @@ public class WithdrawCashActivity extends BaseActivity<ZFBContract.Presenter> im
                 tv_withdraw_confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        withdrawBalance = Double.parseDouble(etZfbMoney.getText().toString());
+                        try {
+                            withdrawBalance = Double.parseDouble(etZfbMoney.getText().toString());
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showShort(input_complete_info);
+                            dialog.dismiss();
+                            return;
+                        }
                         Map<String, String> maps = new HashMap<>();
                         maps.put("token", token);
                         maps.put("type", "2");//2 提现到用户支付宝
