@@ -32,12 +32,13 @@ public class SFGModel implements SFGContract.Model {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                // string() reads the whole body once. If reading throws, the exception is only
-                // printed and onLoadSucessed is not called for this response.
+                // string() reads the whole body once. If reading throws, the exception is
+                // reported to onLoadFailed and onLoadSucessed is not called for this response.
                 try {
                     loadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, userId, token);
@@ -63,6 +64,7 @@ public class SFGModel implements SFGContract.Model {
                     loadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, userId, maps);
@@ -90,6 +92,7 @@ public class SFGModel implements SFGContract.Model {
                     loadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         });
