@@ -40,6 +40,7 @@ public class ZFBModel implements ZFBContract.Model{
                     loadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, userId, token);
@@ -65,6 +66,7 @@ public class ZFBModel implements ZFBContract.Model{
                     loadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, userId, maps);
