@@ -141,7 +141,13 @@ public class ZfbCashFragment extends BaseFragment<ZFBContract.Presenter> impleme
                 public void onClick(View v) {
                     // The amount is parsed when the user confirms and kept in withdrawBalance, so
                     // the success callback can subtract it.
-                    withdrawBalance = Double.parseDouble(etZfbMoney.getText().toString());
+                    try {
+                        withdrawBalance = Double.parseDouble(etZfbMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showShort("请输入转优惠券的金额");
+                        dialog.dismiss();
+                        return;
+                    }
                     Map<String, String> maps = new HashMap<>();
                     maps.put("token", token);
                     maps.put("type", "2");
@@ -153,6 +159,7 @@ public class ZfbCashFragment extends BaseFragment<ZFBContract.Presenter> impleme
                     zfbPresenter.initWithdrawData(userId, maps);
                     // The field is cleared right after submitting, before the result arrives.
                     etZfbMoney.setText("");
+                    dialog.dismiss();
 
                 }
             });
