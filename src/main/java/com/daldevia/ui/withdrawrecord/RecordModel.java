@@ -41,6 +41,7 @@ public class RecordModel implements RecordContract.Model {
                     Log.d("xxx", "提现记录onNext：" + body);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, response, token, page, limit);
