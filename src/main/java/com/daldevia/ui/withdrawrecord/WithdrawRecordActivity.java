@@ -53,8 +53,9 @@ public class WithdrawRecordActivity extends BaseActivity<RecordContract.Presente
     private String token;
     private String userId;
     /**
-     * Records are grouped under the string keys the server returns. Because putAll is used, a
-     * later page with an existing key replaces that key's whole list instead of extending it.
+     * Records are grouped under the string keys the server returns. A later page with an existing
+     * key replaces that key's list: the server sends that month again with all its records up to
+     * the page's end.
      */
     private HashMap<String, List<WithdrawRecord.Withdraw>> withdrawList = new HashMap<>();
     private WithdrawRecordStickyAdapter stickyAdapter;
@@ -171,6 +172,10 @@ public class WithdrawRecordActivity extends BaseActivity<RecordContract.Presente
     public void initFailed() {
         xrvWithdrawRecord.dismissLoading();
         xrvWithdrawRecord.stopRefresh();
+        if (page > 1) {
+            page -= 1;
+            xrvWithdrawRecord.stopLoadMore();
+        }
         ToastUtil.showShort(R.string.network_request_failed);
     }
 }
