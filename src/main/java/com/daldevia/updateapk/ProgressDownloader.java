@@ -75,7 +75,7 @@ public class ProgressDownloader {
                     response.close();
                     return;
                 }
-                save(response, startPoint);
+                save(response, response.code() == 206 ? startPoint : 0);
             }
         });
     }
