@@ -238,6 +238,7 @@ public class UpdateDialog extends Dialog implements ProgressResponseBody.Progres
     public void onBackPressed() {
         // Back press suppresses the prompt for only 5 minutes, unlike the two cancel buttons.
         mCache.put("update", "true", 5 * 60);
+        downloader.pause();
         super.onBackPressed();
     }
 
