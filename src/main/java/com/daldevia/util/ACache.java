@@ -108,7 +108,7 @@ public class ACache {
                 value.append(buffer, 0, len);
             }
             return value.toString();
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
             return null;
         } finally {
