@@ -98,6 +98,7 @@ public class CheckCode {
                 break;
             case 1051:
                 ToastUtil.showShort(load_failed);
+                break;
             case 1061:
                 ToastUtil.showShort(reloadTio);
                 break;
