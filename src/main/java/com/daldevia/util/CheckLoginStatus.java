@@ -75,6 +75,9 @@ public class CheckLoginStatus {
         clearStatus();
         Intent intent = new Intent(OldActivity, LoginActivity.class);
         intent.putExtra("isfinish", true);
+        if (!(OldActivity instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         OldActivity.startActivity(intent);
     }
 
