@@ -34,14 +34,16 @@ public class ToastUtil {
         if (mToast != null)
             mToast.cancel();
 
+        final int toastDuration = duration == Toast.LENGTH_LONG || duration >= longTime
+                ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         r = new Runnable() {
             public void run() {
-                // Once created, the Toast is reused with new text, so it keeps the duration from
-                // the first call. Later durations are ignored.
+                // Once created, the Toast is reused with new text and duration.
                 if (mToast != null) {
                     mToast.setText(contentId);
+                    mToast.setDuration(toastDuration);
                 } else {
-                    mToast = Toast.makeText(NyApplication.getIntstance(), contentId, duration);
+                    mToast = Toast.makeText(NyApplication.getIntstance(), contentId, toastDuration);
                 }
                 mToast.show();
             }
