@@ -55,7 +55,7 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != RC_PERM) {
+        if (requestCode != RC_PERM || mPerms == null || mListener == null) {
             return;
         }
         if (getDeniedPermissions(mPerms).isEmpty()) {
