@@ -45,7 +45,6 @@ public final class AppRun {
     private static final String[][] PROCESS_STATICS = {
             {"com.daldevia.ui.mine.MineFragment", "fragment"},
             {"com.daldevia.ui.minecardroll.card.giftfragment.CardGiftFragment", "fragment"},
-            {"com.daldevia.widget.dialog.LoadingDialog", "mContext"},
     };
 
     private AppRun() {

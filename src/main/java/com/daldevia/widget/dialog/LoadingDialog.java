@@ -16,10 +16,9 @@ import com.daldevia.R;
 public class LoadingDialog extends Dialog {
 
 	/**
-	 * Static, so it holds the context of the most recently constructed dialog across all
-	 * instances.
+	 * The context this dialog was constructed with.
 	 */
-	private static Context mContext;
+	private Context mContext;
 	private View         localView;
 
 	public LoadingDialog(Context context) {
