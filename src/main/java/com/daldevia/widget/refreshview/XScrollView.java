@@ -76,7 +76,7 @@ public class XScrollView extends ScrollView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (mScrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                if (mScrollState != OnScrollListener.SCROLL_STATE_IDLE) {
                     setScrollState(OnScrollListener.SCROLL_STATE_FLING);
                     mLastCheckY = getScrollY();
                     postDelayed(mIdleCheck, 50);
