@@ -88,9 +88,12 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
         lvTips.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-              // The adapter shown at click time must hold SearchSuggestDesc items, the kind the
-              // auto-complete rows carry.
-              SearchSuggest.SearchSuggestDesc desc = (  SearchSuggest.SearchSuggestDesc)lvTips.getAdapter().getItem(position);
+              // Only SearchSuggestDesc items, the kind the auto-complete rows carry, open a merchant.
+              Object item = lvTips.getAdapter().getItem(position);
+              if (!(item instanceof SearchSuggest.SearchSuggestDesc)) {
+                  return;
+              }
+              SearchSuggest.SearchSuggestDesc desc = (  SearchSuggest.SearchSuggestDesc)item;
                 Intent I = new Intent(view.getContext(), MerchantInfromationActivity.class);
                 // toPlainString keeps the id free of exponent form, e.g. 1E+3 is sent as "1000".
                 String mchid = desc.getMchid().toPlainString();
