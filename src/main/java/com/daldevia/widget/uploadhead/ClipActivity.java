@@ -67,6 +67,9 @@ public class ClipActivity extends BaseActivity {
 	}
 
 	public void OnClipImage(View view) {
+		if (mClipImageLayout == null) {
+			return;
+		}
 
 		// Clipping, compressing and saving run on a worker thread; the result is a timestamp-named
 		// PNG under ClipHeadPhoto/cache, returned as "path".
