@@ -45,7 +45,9 @@ public class MerchantCommentPresenter implements MerchantCommentContract.Present
                 // Parses the JSON into MerchantComment and passes the refresh flag back to the
                 // view unchanged. The completion and failure callbacks do nothing.
                 MerchantComment merchantComment = GsonTools.changeGsonToBean(t, MerchantComment.class);
-                view.initMerchantComments(merchantComment, refresh);
+                if (view != null) {
+                    view.initMerchantComments(merchantComment, refresh);
+                }
             }
 
             @Override
