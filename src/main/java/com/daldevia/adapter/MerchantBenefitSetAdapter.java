@@ -46,9 +46,7 @@ public class MerchantBenefitSetAdapter extends RecyclerView.Adapter<MerchantBene
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.tv_merchant_benefit_set_name.setText(mDatas.get(position).getName());
-        // setFlags replaces the whole flag set instead of adding to it, so this paint ends up with
-        // only the strike-through flag.
-        holder.tv_merchant_benefit_set_oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_merchant_benefit_set_oprice.getPaint().setFlags(holder.tv_merchant_benefit_set_oprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Both prices carry a fixed "¥" prefix. GroupSetAdapter instead takes its symbols from the
         // caller.
         holder.tv_merchant_benefit_set_oprice.setText("¥"+mDatas.get(position).getOprice().toPlainString());
