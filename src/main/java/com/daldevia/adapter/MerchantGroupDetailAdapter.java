@@ -69,7 +69,7 @@ public class MerchantGroupDetailAdapter extends RecyclerView.Adapter<MerchantGro
         MerchantGroup.MerchantGroupDesc merchantGroupDesc = mDatas.get(position);
         holder.tv_group_detail_name.setText(merchantGroupDesc.getName());
         //原价格与现价格的加中划线的处理及货币符号
-        holder.tv_group_detail_oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_group_detail_oprice.getPaint().setFlags(holder.tv_group_detail_oprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // toPlainString keeps prices out of exponent form, so 1E+2 shows as "100". Oprice, price
         // and feedbackrate must be non-null, or binding throws.
         holder.tv_group_detail_oprice.setText(
