@@ -37,6 +37,7 @@ public class CateGroupBuyModel implements CateGroupBuyContract.Model {
                     loadListener.onLoadSucessed(string);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, cityid, page,limit);
@@ -69,6 +70,7 @@ public class CateGroupBuyModel implements CateGroupBuyContract.Model {
                     Log.e("xxx", "onNext:" + result);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    loadListener.onLoadFailed(e.toString());
                 }
             }
         }, num, cityId, longitude, latitude);
