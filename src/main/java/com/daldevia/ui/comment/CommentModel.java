@@ -20,7 +20,7 @@ public class CommentModel implements CommentContract.Model {
     @Override
     public void postOrderComment(final OnLoadListener onLoadListener, int orderid, Map<String, Object> params) {
         // Bridges the comment POST to the listener. The body is read once, and if reading it fails
-        // only the stack trace is printed.
+        // the stack trace is printed and the listener gets a failure.
         RetrofitClient.getInstance().createBaseApi().postOrderComment(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -42,6 +42,7 @@ public class CommentModel implements CommentContract.Model {
                     Log.e("xxx", "评论onNext:" + body);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, orderid, params);
@@ -70,6 +71,7 @@ public class CommentModel implements CommentContract.Model {
                     Log.e("xxx", "上传图片onNext:" + body);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, params);
