@@ -17,7 +17,8 @@ public class FeatureChannelContentModel implements FeatureChannelContentContract
     @Override
     public void getDiscoveryData(final OnLoadListener listener, int type, String city, int page, int limit) {
         // The arguments after the subscriber go to the API in the order shown. By the Rx contract,
-        // onError ends the stream without onCompleted, so the listener gets one or the other.
+        // onError ends the stream without onCompleted, so the listener gets one or the other,
+        // unless onNext could not read the body and reported a failure.
         RetrofitClient.getInstance().createBaseApi().getDiscoveryData(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -38,6 +39,7 @@ public class FeatureChannelContentModel implements FeatureChannelContentContract
                     listener.onLoadSucessed(json);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, type, city, page, limit);
@@ -63,6 +65,7 @@ public class FeatureChannelContentModel implements FeatureChannelContentContract
                     listener.onLoadSucessed(json);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, groupid, page, limit);
