@@ -35,12 +35,12 @@ public class DiscountModel implements DiscountContract.Model {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            // The body is read into a string once. An IOException here is only
-                            // printed, and the listener then gets no success call for that
-                            // response.
+                            // The body is read into a string once. An IOException here is
+                            // printed and passed to onLoadFailed.
                             onLoadListener.onLoadSucessed(responseBody.string());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadListener.onLoadFailed(e.toString());
                         }
                     }
                 },user_id,flag);
@@ -67,6 +67,7 @@ public class DiscountModel implements DiscountContract.Model {
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },user_id,maps);
