@@ -33,12 +33,13 @@ public class GiftModel implements GiftContract.Model{
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                // string() reads the whole body; if that read throws, the exception is only
-                // printed and the listener gets no call for this response.
+                // string() reads the whole body; if that read throws, the exception is
+                // printed and passed to onLoadFailed.
                 try {
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },userid,token);
@@ -66,6 +67,7 @@ public class GiftModel implements GiftContract.Model{
                     onLoadListener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         },userid,map);
