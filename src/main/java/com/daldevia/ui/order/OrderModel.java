@@ -31,12 +31,13 @@ public class OrderModel implements OrderContract.Model {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                // If reading the body throws, the listener gets no success or failure call; only
-                // the stack trace is printed.
+                // If reading the body throws, the stack trace is printed and the listener gets a
+                // failure call.
                 try {
                     listener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, userid, token, type, page, limit);
@@ -61,6 +62,7 @@ public class OrderModel implements OrderContract.Model {
                     listener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, orderid, userid, token);
