@@ -27,12 +27,12 @@ public class EvaluateModel implements EvaluateContract.Model {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                // If reading the body throws, neither onLoadSucessed nor onLoadFailed is called,
-                // so the presenter never hears back.
+                // If reading the body throws, onLoadFailed is called instead of onLoadSucessed.
                 try {
                     listener.onLoadSucessed(responseBody.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    listener.onLoadFailed(e.toString());
                 }
             }
         }, userid, token, type, page, limit);
