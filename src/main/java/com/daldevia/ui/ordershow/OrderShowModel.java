@@ -47,6 +47,7 @@ public class OrderShowModel implements OrderShowContract.Model {
                             loadListener.onLoadSucessed(responseBody.string());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            loadListener.onLoadFailed(e.toString());
                         }
                     }
 
@@ -77,6 +78,7 @@ public class OrderShowModel implements OrderShowContract.Model {
                             listener.onLoadSucessed(responseBody.string());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 }, cityid, page, limit);
@@ -104,6 +106,7 @@ public class OrderShowModel implements OrderShowContract.Model {
                             listener.onLoadSucessed(responseBody.string());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onLoadFailed(e.toString());
                         }
                     }
                 }, userid, token);
