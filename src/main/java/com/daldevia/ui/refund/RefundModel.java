@@ -33,6 +33,7 @@ public class RefundModel implements RefundContract.Model {
                     onLoadListener.onLoadSucessed(response.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onLoadListener.onLoadFailed(e.toString());
                 }
             }
         }, userid, token, status, page, limit);
