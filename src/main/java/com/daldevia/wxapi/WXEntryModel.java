@@ -52,6 +52,7 @@ public class WXEntryModel implements WXEntryContract.Model {
                             onLoadListener.onLoadSucessed(json);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onLoadListener.onLoadFailed(e.toString());
                         }
                     }
                 });
