@@ -144,6 +144,10 @@ public class RefundActivity extends BaseActivity<RefundContract.Presenter> imple
         // refresh.
         xrvRefund.dismissLoading();
         xrvRefund.stopRefresh();
+        if (page > 1) {
+            page--;
+            xrvRefund.stopLoadMore();
+        }
         ToastUtil.showShort(R.string.network_request_failed);
     }
 
