@@ -28,12 +28,16 @@ public class ChangePasswordPresenter implements ChangePasswordContract.Presenter
                 // Every reply that reaches this callback is parsed into a BaseBean and handed to
                 // the view. The view decides success by its code.
                 BaseBean baseBean = GsonTools.changeGsonToBean(response, BaseBean.class);
-                view.rePwdResult(baseBean);
+                if (view != null) {
+                    view.rePwdResult(baseBean);
+                }
             }
 
             @Override
             public void onLoadFailed(String errMsg) {
-                view.rePwdFailed();
+                if (view != null) {
+                    view.rePwdFailed();
+                }
             }
 
             @Override
