@@ -39,14 +39,18 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
             public void onLoadSucessed(String t) {
                 // The whole body is parsed as a BaseBean.
                 BaseBean baseBean = GsonTools.changeGsonToBean(t, BaseBean.class);
-                view.findPassword(baseBean);
+                if (view != null) {
+                    view.findPassword(baseBean);
+                }
             }
 
             @Override
             public void onLoadFailed(String errMsg) {
 
                 Log.e("xxx", "errMsg1:" + errMsg);
-                view.findPasswordFailed();
+                if (view != null) {
+                    view.findPasswordFailed();
+                }
             }
         }, params);
     }
@@ -64,14 +68,18 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
             @Override
             public void onLoadSucessed(String t) {
                 BaseBean baseBean = GsonTools.changeGsonToBean(t, BaseBean.class);
-                view.findSendCode(baseBean);
+                if (view != null) {
+                    view.findSendCode(baseBean);
+                }
             }
 
             @Override
             public void onLoadFailed(String errMsg) {
                 // A send-code failure reuses the reset-failure callback, so the user sees the same
                 // network toast for both.
-                view.findPasswordFailed();
+                if (view != null) {
+                    view.findPasswordFailed();
+                }
                 Log.e("xxx", "errMsg2:" + errMsg);
             }
         }, params);
