@@ -47,7 +47,9 @@ public class FootprintPresenter implements FootprintContract.Presenter {
                 // The whole response is parsed as one Footprint; the view is given whatever this
                 // returns.
                 Footprint footprint = GsonTools.changeGsonToBean(t, Footprint.class);
-                view.initFootprint(footprint);
+                if (view != null) {
+                    view.initFootprint(footprint);
+                }
             }
 
             @Override
