@@ -50,5 +50,7 @@ public class MessageTest {
         assertNull(Mine.stored("messages", "messageId", "2"));
         assertFalse(AppRun.texts(list).toString(), AppRun.texts(list).contains("退款进度"));
         assertTrue(AppRun.texts(list).contains("订单支付提醒"));
+        // the delete ends edit mode: the refreshed rows show no checkboxes
+        assertEquals(android.view.View.GONE, list.getChildAt(0).findViewById(R.id.cb_item_message_delete).getVisibility());
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,18 @@ public class WalletTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         ((EditText) withdraw.findViewById(R.id.et_zfb_user_name)).setText("背包客");
+
+        // an amount of just "." is no number: the same message, the dialog closes, nothing is withdrawn
+        ((EditText) withdraw.findViewById(R.id.et_zfb_money)).setText(".");
+        AppRun.tap(withdraw.findViewById(R.id.btn_zfb_acknowledgement));
+        Dialog dot = ShadowDialog.getLatestDialog();
+        dot.findViewById(R.id.tv_withdraw_confirm).performClick();
+        AppRun.settle();
+        assertEquals("请填写完整的提现信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(dot.isShowing());
+        assertEquals(120.5, AppRun.server().store.find("users", "id", "2").get("balance").getAsDouble(), 0.001);
+
+        ((EditText) withdraw.findViewById(R.id.et_zfb_money)).setText("20.5");
         AppRun.tap(withdraw.findViewById(R.id.btn_zfb_acknowledgement));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("确定要提现到该支付宝账户吗？"));
