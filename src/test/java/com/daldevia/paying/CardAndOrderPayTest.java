@@ -1,6 +1,7 @@
 package com.daldevia.paying;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -85,6 +87,14 @@ public class CardAndOrderPayTest {
         String screen = AppRun.screen(pay);
         assertTrue(screen, screen.startsWith("老字号参鸡汤 | 老字号参鸡汤 | ¥60.0 | 支付方式 | 微信支付 | 京东支付 | 更多支付方式"));
         assertTrue(screen, screen.endsWith("实付 | ¥60.0 | 已优惠 | ¥ | 1.85 | 确认支付"));
+
+        // 支付宝 (folded) starts no payment, and the screen is not left blocked
+        AppRun.tap(pay.findViewById(R.id.rl_pay_paymethod_more));
+        Paying.tapRow((ListView) pay.findViewById(R.id.lv_pay_paymethod), 2);
+        AppRun.tap(pay.findViewById(R.id.btn_pay));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+        assertEquals("", Paying.payments(order));
 
         // JD: the stand-in answers unpaid and the screen says so
         Paying.tapRow((ListView) pay.findViewById(R.id.lv_pay_paymethod), 1);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -32,6 +33,7 @@ import standin.PayRoutes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +127,13 @@ public class PayCentreTest {
         AppRun.tap(pay.findViewById(R.id.rl_pay_paymethod_more));
         assertEquals(3, methods.getAdapter().getCount());
         assertTrue(AppRun.screen(pay).contains("支付方式 | 微信支付 | 京东支付 | 支付宝 | 实付"));
+        // 支付宝 starts no payment here: its order is saved unpaid and the screen is not left blocked
+        Paying.tapRow(methods, 2);
+        AppRun.tap(pay.findViewById(R.id.btn_pay));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        JsonObject alipay = Paying.newestOrder();
+        assertEquals("2", alipay.get("paytype").getAsString());
+        assertEquals("", Paying.payments(alipay));
         Paying.tapRow(methods, 1);
         assertEquals(1, pay.getSelectPosition());
 
@@ -153,6 +162,11 @@ public class PayCentreTest {
         PayActivity pay = AppRun.launch(PayActivity.class, intent);
         assertTrue(AppRun.screen(pay), AppRun.screen(pay).startsWith("老字号参鸡汤 | 消费金额 | ₩ | 请输入消费金额 | ₩0 = ¥0"
                 + " | 平台汇率 | 190.0 | 银行汇率 | 185.0 | 汇率节省 | ¥ | 0 |"));
+        // with no amount typed, paying is refused and no order is saved
+        JsonObject before = Paying.newestOrder();
+        AppRun.tap(pay.findViewById(R.id.btn_pay));
+        assertEquals("请输入消费金额", ShadowToast.getTextOfLatestToast());
+        assertSame(before, Paying.newestOrder());
 
         EditText amount = (EditText) pay.findViewById(R.id.et_pay_price);
         // a leading dot is dropped, and past two decimals the field is cut back
