@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 
 import com.daldevia.AppRun;
 import com.daldevia.R;
+import com.daldevia.ui.city.CityActivity;
 import com.daldevia.ui.main.MainActivity;
 import com.daldevia.ui.mapping.MappingActivity;
 import com.daldevia.ui.recommendcontent.RecommendContentActivity;
@@ -111,6 +113,18 @@ public class TabsTest {
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(MappingActivity.class.getName(), link.getComponent().getClassName());
         assertTrue(link.getStringExtra("url_data").endsWith("/pages/features/tax-refund.html"));
+
+        // another city picked on the home tab: its list starts again at page 1 (Tokyo has one)
+        AppRun.tap(main.findViewById(R.id.rl_main_home));
+        AppRun.tap(main.findViewById(R.id.fl_switchover_city));
+        CityActivity city = (CityActivity) AppRun.follow(main);
+        ExpandableListView cities = (ExpandableListView) city.findViewById(R.id.elv_city_content);
+        Screens.tapIn(cities, Screens.text(cities, "东京"));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, CityActivity.RESULT_CITY, shadowOf(city).getResultIntent());
+        AppRun.settle();
+        AppRun.tap(main.findViewById(R.id.ll_main_discovery));
+        assertEquals(1, adapter.getAdapterItemCount());
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("站前拉面横丁"));
     }
 
     @Test

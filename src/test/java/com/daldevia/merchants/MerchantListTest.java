@@ -168,6 +168,36 @@ public class MerchantListTest {
         }
     }
 
+    /** A landmark picked after a load-more starts its list at the top, not at the old cursor. */
+    @Test
+    public void landmarkAfterPagingStartsAtTheFirstPage() {
+        List<JsonObject> merchants = AppRun.server().store.list("merchants");
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {   // more branches at 明洞站 (landmark 111) in Seoul
+            JsonObject m = merchants.get(0).deepCopy();
+            long id = AppRun.server().store.nextId("merchants");
+            m.addProperty("id", id);
+            m.addProperty("mchid", id);
+            m.addProperty("name", "分店" + (i + 1));
+            m.addProperty("hot", 100 - i);
+            merchants.add(m);
+            added.add(m);
+        }
+        try {
+            MerchantsActivity a = open(new Intent(RuntimeEnvironment.getApplication(), MerchantsActivity.class));
+            RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv_merchants);
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            AppRun.settle();
+            assertEquals(24, rv.getAdapter().getItemCount() - 1);
+            AppRun.tap(Shop.tab(a.getWindow().getDecorView(), "附近"));
+            AppRun.tap(a.findViewById(R.id.ll_around_landmark));
+            Shop.pick((ListView) a.findViewById(R.id.lv_around_landmark_super), 0);   // 明洞站: 21 merchants, 15 a page
+            assertEquals(15, rv.getAdapter().getItemCount() - 1);
+        } finally {
+            merchants.removeAll(added);
+        }
+    }
+
     /** C2: the list's map button hands the loaded merchants to the map; markers and cards; a card opens the merchant. */
     @Test
     public void mapShowsTheListAsMarkersAndCards() {

@@ -60,6 +60,7 @@ public class OrdersTest {
 
     private final List<JsonObject> keptOrders = new ArrayList<>();
     private final List<JsonObject> keptComments = new ArrayList<>();
+    private final List<JsonObject> keptSigns = new ArrayList<>();
 
     /** The stand-in server lives as long as the JVM: each test starts from the seed orders and comments. */
     @Before
@@ -73,6 +74,7 @@ public class OrdersTest {
             keptOrders.add(o.deepCopy());
         }
         keptComments.addAll(store.list("comments"));
+        keptSigns.addAll(store.list("signs"));
     }
 
     @After
@@ -82,6 +84,8 @@ public class OrdersTest {
         store.list("orders").addAll(keptOrders);
         store.list("comments").clear();
         store.list("comments").addAll(keptComments);
+        store.list("signs").clear();
+        store.list("signs").addAll(keptSigns);
     }
 
     // ---- F1 ----
@@ -126,6 +130,31 @@ public class OrdersTest {
         AppRun.settle();
         assertEquals(View.GONE, main.findViewById(R.id.tv_mine_pending_settlement_new_information).getVisibility());
         assertEquals("3", text(main, R.id.tv_mine_pending_use_new_information));
+    }
+
+    @Test
+    public void footprintsStartAtTheFirstPageWhenTheMineTabIsShownAgain() {
+        // three more merchants signed in at: seven footprints, five a page
+        int[] mchids = {3, 4, 7};
+        for (int i = 0; i < mchids.length; i++) {
+            JsonObject sign = AppRun.server().store.list("signs").get(0).deepCopy();
+            sign.addProperty("id", AppRun.server().store.nextId("signs"));
+            sign.addProperty("mchid", mchids[i]);
+            sign.addProperty("tracktime", "2024-06-2" + i + " 10:00:00");
+            AppRun.server().store.list("signs").add(sign);
+        }
+        login("13800000001", "daldevia1");
+        MainActivity main = mineTab();
+        RecyclerView footprints = main.findViewById(R.id.rv_mine_footprint_data);
+        assertEquals(5, footprints.getAdapter().getItemCount());
+        ((com.daldevia.widget.refreshview.XRefreshView) main.findViewById(R.id.xfv_mine_all_refresh_data)).notifyLoadMore();
+        AppRun.settle();
+        assertEquals(7, footprints.getAdapter().getItemCount());
+
+        AppRun.tap(main.findViewById(R.id.rl_main_home));
+        AppRun.tap(main.findViewById(R.id.rl_main_mine));
+        assertEquals(5, footprints.getAdapter().getItemCount());
+        assertTrue(AppRun.texts(footprints.getChildAt(0)).contains("站前药妆"));   // the newest sign-in first
     }
 
     // ---- F2 ----
