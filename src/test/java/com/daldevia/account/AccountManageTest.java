@@ -27,8 +27,10 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.daldevia.account.Steps.pref;
 import static com.daldevia.account.Steps.serverUser;
@@ -56,13 +60,18 @@ public class AccountManageTest {
 
     /** Opens the app (the launcher saves the User-Agent, naming no user yet), logs in and goes to the account screen. */
     private AccountManageActivity openAccount(String mobile, String password) {
+        tapHead(mobile, password);
+        return Steps.open(main, AccountManageActivity.class);
+    }
+
+    /** Opens the app, logs in and taps the head on the mine tab, which asks for the account screen. */
+    private void tapHead(String mobile, String password) {
         AppRun.grantPermissions();
         AppRun.launch(QuickStartActivity.class);
         Steps.logIn(mobile, password);
         main = Steps.launchMain();
         tap(main, R.id.rl_main_mine);
         tap(main, R.id.civ_main_mine_user_head);
-        return Steps.open(main, AccountManageActivity.class);
     }
 
     /** A photo file as the album holds it: left half red, right half blue. */
@@ -137,6 +146,28 @@ public class AccountManageTest {
         assertEquals(98, shadowOf(account).getResultCode());
         Steps.back(main, account);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("com.daldevia.ui.home.HomeFragment").isVisible());
+    }
+
+    /** Back at once, before the user information arrives: the late reply finds no screen and is dropped. */
+    @Test
+    public void leavingBeforeTheUserInformationArrivesIsQuiet() {
+        tapHead(Steps.newUser("pass1234", "急性子"), "pass1234");
+        // Created and resumed; the reply stays queued until the looper runs again, after the back press.
+        ActivityController<AccountManageActivity> account = Robolectric.buildActivity(AccountManageActivity.class,
+                shadowOf(main).getNextStartedActivity()).create().start().resume();
+        // RxJava hands a callback's exception to the thread's handler, which on a phone ends the app.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            account.pause().stop().destroy();
+            AppRun.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("crashed after the back press", crashes.get(0));
+        }
     }
 
     @Test

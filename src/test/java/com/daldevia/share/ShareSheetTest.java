@@ -149,7 +149,7 @@ public class ShareSheetTest {
                 + "/pages/festival / res:" + Integer.toHexString(R.mipmap.ic_launcher), last("ShareAction"));
     }
 
-    /** Goods the server does not know: the sheet gets no share data, WeChat sends nothing. */
+    /** Goods the server does not know: the sheet gets no share data, WeChat, QQ and Weibo send nothing. */
     @Test
     public void unknownGoodsSendsNothingAndATouchOutsideCloses() {
         int before = shares().size();
@@ -158,6 +158,12 @@ public class ShareSheetTest {
         AppRun.tap(sheet.findViewById(R.id.wx_iv_pop_share_activity));
         assertTrue(sheet.isFinishing());
         assertTrue(ShadowLog.getLogsForTag("WeChat").isEmpty());
+        for (int target : new int[]{R.id.qq_iv_pop_share_activity, R.id.wb_iv_pop_share_activity}) {
+            sheet = openSheet("goodsId", 99);
+            AppRun.tap(sheet.findViewById(target));
+            assertTrue(sheet.isFinishing());
+        }
+        assertTrue(ShadowLog.getLogsForTag("ShareAction").isEmpty());
 
         sheet = openSheet("goodsId", 1);
         touch(sheet, 10, 10);
