@@ -76,6 +76,11 @@ public class LinksTest {
         Intent unknown = route("../view/shop/coupon-rules.html", null);
         assertEquals(PublicWebViewActivity.class.getName(), unknown.getComponent().getClassName());
         assertEquals("../view/shop/coupon-rules.html", unknown.getStringExtra("url_data"));
+        // a page path with no ".html", a page of the mapping domain outside "/view/" (a card's note),
+        // and an address with no scheme open the web view too
+        for (String url : new String[]{"../view/shop/detail", "https://h5.service.example/notice/gift.html", "www.example.org/spring.html"}) {
+            assertEquals(PublicWebViewActivity.class.getName(), route(url, null).getComponent().getClassName());
+        }
         Intent web = route("https://example.org/spring.html", "春季美食节");
         assertEquals(PublicWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("春季美食节", web.getStringExtra("url_title"));
