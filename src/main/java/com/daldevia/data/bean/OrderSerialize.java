@@ -283,4 +283,18 @@ public class OrderSerialize implements Serializable {
 
 		public double score;
 	}
+
+    /**
+     * Where an order that a delete request was sent for stands in the list now: the same object,
+     * or after a reload the order with the same id. -1 when it has left the list.
+     */
+    public static int indexOf(List<OrderSerialize> orders, OrderSerialize order) {
+        for (int i = 0; i < orders.size(); i++) {
+            OrderSerialize item = orders.get(i);
+            if (item == order || (order != null && order.getOrderId() != null && order.getOrderId().equals(item.getOrderId()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

@@ -288,7 +288,7 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
         // keeps the row.
         if (data.code == 0) {   // 订单删除成功
             ToastUtil.showShort(delete_order);
-            int index = indexOfOrder(deletingOrders.remove(position));
+            int index = OrderSerialize.indexOf(ordersData, deletingOrders.remove(position));
             if (index < 0) {
                 return;
             }
@@ -301,16 +301,6 @@ public class AllOrderActivity extends BaseActivity<OrderContract.Presenter> impl
         } else {
             ToastUtil.showShort(data.msg);
         }
-    }
-
-    private int indexOfOrder(OrderSerialize order) {
-        for (int i = 0; i < ordersData.size(); i++) {
-            OrderSerialize item = ordersData.get(i);
-            if (item == order || (order != null && order.getOrderId() != null && order.getOrderId().equals(item.getOrderId()))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override

@@ -222,7 +222,7 @@ public class OrderActivity extends BaseActivity<OrderContract.Presenter> impleme
         if (message.code == 0) {
             Log.e("xxx","deletePosition:"+deletePosition);
             ToastUtil.showShort(delete_order);
-            int index = indexOfOrder(deletingOrders.remove(deletePosition));
+            int index = OrderSerialize.indexOf(ordersData, deletingOrders.remove(deletePosition));
             if (index < 0) {
                 return;
             }
@@ -234,16 +234,6 @@ public class OrderActivity extends BaseActivity<OrderContract.Presenter> impleme
         } else {
             ToastUtil.showShort(message.msg);
         }
-    }
-
-    private int indexOfOrder(OrderSerialize order) {
-        for (int i = 0; i < ordersData.size(); i++) {
-            OrderSerialize item = ordersData.get(i);
-            if (item == order || (order != null && order.getOrderId() != null && order.getOrderId().equals(item.getOrderId()))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override

@@ -253,7 +253,7 @@ public class PendingSettlementActivity extends BaseActivity<SettlementContract.P
             ToastUtil.showShort(delete_order);
             // The data must shrink before notifyItemRemoved, or the adapter count would not match
             // the notification.
-            int index = indexOfOrder(deleted);
+            int index = OrderSerialize.indexOf(ordersData, deleted);
             if (index >= 0) {
                 ordersData.remove(index);
                 orderAdapter.notifyItemRemoved(index);
@@ -265,16 +265,6 @@ public class PendingSettlementActivity extends BaseActivity<SettlementContract.P
             ToastUtil.showShort(message.msg);
         }
 
-    }
-
-    private int indexOfOrder(OrderSerialize order) {
-        for (int i = 0; i < ordersData.size(); i++) {
-            OrderSerialize item = ordersData.get(i);
-            if (item == order || (order != null && order.getOrderId() != null && order.getOrderId().equals(item.getOrderId()))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override

@@ -262,7 +262,7 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
             ToastUtil.showShort( delete_order );
             // The row leaves the backing list before notifyItemRemoved so the adapter's count
             // already matches.
-            int index = indexOfOrder( deletingOrders.remove( position ) );
+            int index = OrderSerialize.indexOf( ordersData, deletingOrders.remove( position ) );
             if (index < 0) {
                 return;
             }
@@ -273,16 +273,6 @@ public class PendingUseActivity extends BaseActivity<UseContract.Presenter> impl
         } else {
             ToastUtil.showShort( message.msg );
         }
-    }
-
-    private int indexOfOrder(OrderSerialize order) {
-        for (int i = 0; i < ordersData.size(); i++) {
-            OrderSerialize item = ordersData.get(i);
-            if (item == order || (order != null && order.getOrderId() != null && order.getOrderId().equals(item.getOrderId()))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override
