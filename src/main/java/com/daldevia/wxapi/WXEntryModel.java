@@ -31,7 +31,8 @@ public class WXEntryModel implements WXEntryContract.Model {
                     @Override
                     public void onCompleted() {
                         // Rx calls this after onNext on success and never after onError, so
-                        // completion and failure are exclusive.
+                        // completion and failure are exclusive, unless onNext could not read the
+                        // body and reported a failure.
                         onLoadListener.onLoadCompleted();
                     }
 
