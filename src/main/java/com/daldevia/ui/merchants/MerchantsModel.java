@@ -21,7 +21,8 @@ public class MerchantsModel implements MerchantsContract.Model {
         RetrofitClient.getInstance().createBaseApi()
                 .getMerchantStaticFilter(new Subscriber<ResponseBody>() {
                     // By the RxJava contract, a subscriber gets either onCompleted or onError,
-                    // never both, so the listener hears only one of them.
+                    // never both, so the listener hears only one of them, unless onNext could
+                    // not read the body and reported a failure.
                     @Override
                     public void onCompleted() {
                         onLoadListener.onLoadCompleted();

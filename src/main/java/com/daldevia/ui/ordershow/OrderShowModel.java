@@ -28,7 +28,7 @@ public class OrderShowModel implements OrderShowContract.Model {
                     public void onCompleted() {
                         // By the RxJava contract, onCompleted follows onNext on success and never
                         // follows onError, so a listener sees either completion or failure, not
-                        // both.
+                        // both, unless onNext could not read the body and reported a failure.
                         loadListener.onLoadCompleted();
                     }
 
