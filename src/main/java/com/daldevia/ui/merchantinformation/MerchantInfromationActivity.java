@@ -200,9 +200,6 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
     private ArrayList<String> showImages;
     private ImageView ivCollect;
     private Boolean iscollect = false;
-    private boolean groupDividerAdded = false;
-    private boolean commentDividerAdded = false;
-    private boolean cardDecorationAdded = false;
     @BindString(R.string.merchant_tel)
     String merchant_tel;
     @BindString(R.string.merchant_time)
@@ -431,10 +428,9 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMerchantGroupSet.setLayoutManager(linearLayoutManager);
-            if (!groupDividerAdded) {
+            if (rvMerchantGroupSet.getItemDecorationCount() == 0) {
                 rvMerchantGroupSet.addItemDecoration(new RecycleViewDivider(
                         this, LinearLayoutManager.VERTICAL, getResources().getColor(R.color.line), 1));
-                groupDividerAdded = true;
             }
             // groupList is kept so a click can map its position to the item id.
             groupList = data.data.getItemlist();
@@ -492,10 +488,9 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMerchantComment.setLayoutManager(linearLayoutManager);
-            if (!commentDividerAdded) {
+            if (rvMerchantComment.getItemDecorationCount() == 0) {
                 rvMerchantComment.addItemDecoration(new RecycleViewDivider(
                         this, LinearLayoutManager.VERTICAL, getResources().getColor(R.color.line), 1));
-                commentDividerAdded = true;
             }
             MerchantCommentAdapter merchantCommentAdapter = new MerchantCommentAdapter(this, data.data.getCommentlist());
             rvMerchantComment.setAdapter(merchantCommentAdapter);
@@ -519,9 +514,8 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMerchantCard.setLayoutManager(linearLayoutManager);
-            if (!cardDecorationAdded) {
+            if (rvMerchantCard.getItemDecorationCount() == 0) {
                 rvMerchantCard.addItemDecoration(new ListItemDecoration(this, 1));
-                cardDecorationAdded = true;
             }
             cardlist = data.data.getCardlist();
             if (cardlist != null && cardlist.size() > 0) {
