@@ -28,7 +28,7 @@ public class AppRecommendActivity$$ViewBinder<T extends com.daldevia.ui.apprecom
      * The clickable text has no field on the target, so this reference is the only handle unbind
      * has to remove its listener.
      */
-    private View view2131558559;
+    private View tvAppRecommendKnowParticularsView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source, Resources res, Resources.Theme theme) {
       this.target = target;
@@ -39,11 +39,11 @@ public class AppRecommendActivity$$ViewBinder<T extends com.daldevia.ui.apprecom
       // The quoted text names only the method, since no field is bound to this view. A missing id
       // throws here.
       view = finder.findRequiredView(source, R.id.tv_app_recommend_know_particulars, "method 'onClick'");
-      view2131558559 = view;
+      tvAppRecommendKnowParticularsView = view;
       // Debouncing collapses rapid repeated taps, so a double tap starts LoginActivity only once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.onClick();
         }
       });
@@ -63,8 +63,8 @@ public class AppRecommendActivity$$ViewBinder<T extends com.daldevia.ui.apprecom
       target.tbActivityAppRecommendTitle = null;
       target.tvActivityAppRecommendSfgContent = null;
 
-      view2131558559.setOnClickListener(null);
-      view2131558559 = null;
+      tvAppRecommendKnowParticularsView.setOnClickListener(null);
+      tvAppRecommendKnowParticularsView = null;
 
       this.target = null;
     }

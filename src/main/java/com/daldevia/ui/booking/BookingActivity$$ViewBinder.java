@@ -39,15 +39,15 @@ public class BookingActivity$$ViewBinder<T extends BookingActivity> implements V
     protected static class InnerUnbinder<T extends BookingActivity> implements Unbinder {
         protected T target;
 
-        private View view2131558567;
+        private View llBespeakPersonNumberView;
 
-        private View view2131558569;
+        private View llBespeakTimeView;
 
-        private View view2131558573;
+        private View llBespeakUserMadamView;
 
-        private View view2131558576;
+        private View llBespeakUserSirView;
 
-        private View view2131558580;
+        private View btnBespeakPromptlyView;
 
         protected InnerUnbinder(final T target, Finder finder, Object source, Resources res,
                                 Resources.Theme theme) {
@@ -62,24 +62,24 @@ public class BookingActivity$$ViewBinder<T extends BookingActivity> implements V
             // nulled on unbind, so this copy is still needed to remove the listener.
             view = finder.findRequiredView(source, R.id.ll_bespeak_person_number, "field 'llBespeakPersonNumber' and method 'onClick'");
             target.llBespeakPersonNumber = (LinearLayout) finder.castView(view, R.id.ll_bespeak_person_number, "field 'llBespeakPersonNumber'");
-            view2131558567 = view;
+            llBespeakPersonNumberView = view;
             // The debouncing listener ignores a click that arrives before the previous one's
             // re-enable has run on the main thread. A rapid double tap therefore reaches onClick
             // once.
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onClick(p0);
+                public void doClick(View v) {
+                    target.onClick(v);
                 }
             });
             target.tvBespeakTime = finder.findRequiredViewAsType(source, R.id.tv_bespeak_time, "field 'tvBespeakTime'", TextView.class);
             view = finder.findRequiredView(source, R.id.ll_bespeak_time, "field 'llBespeakTime' and method 'onClick'");
             target.llBespeakTime = (LinearLayout) finder.castView(view, R.id.ll_bespeak_time, "field 'llBespeakTime'");
-            view2131558569 = view;
+            llBespeakTimeView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onClick(p0);
+                public void doClick(View v) {
+                    target.onClick(v);
                 }
             });
             target.etBespeakPersonName = finder.findRequiredViewAsType(source, R.id.et_bespeak_person_name, "field 'etBespeakPersonName'", EditText.class);
@@ -87,32 +87,32 @@ public class BookingActivity$$ViewBinder<T extends BookingActivity> implements V
             target.vBespeakUserMadamLine = finder.findRequiredView(source, R.id.v_bespeak_user_madam_line, "field 'vBespeakUserMadamLine'");
             view = finder.findRequiredView(source, R.id.ll_bespeak_user_madam, "field 'llBespeakUserMadam' and method 'onClick'");
             target.llBespeakUserMadam = (LinearLayout) finder.castView(view, R.id.ll_bespeak_user_madam, "field 'llBespeakUserMadam'");
-            view2131558573 = view;
+            llBespeakUserMadamView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onClick(p0);
+                public void doClick(View v) {
+                    target.onClick(v);
                 }
             });
             target.tvBespeakUserSir = finder.findRequiredViewAsType(source, R.id.tv_bespeak_user_sir, "field 'tvBespeakUserSir'", TextView.class);
             target.vBespeakUserSirLine = finder.findRequiredView(source, R.id.v_bespeak_user_sir_line, "field 'vBespeakUserSirLine'");
             view = finder.findRequiredView(source, R.id.ll_bespeak_user_sir, "field 'llBespeakUserSir' and method 'onClick'");
             target.llBespeakUserSir = (LinearLayout) finder.castView(view, R.id.ll_bespeak_user_sir, "field 'llBespeakUserSir'");
-            view2131558576 = view;
+            llBespeakUserSirView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onClick(p0);
+                public void doClick(View v) {
+                    target.onClick(v);
                 }
             });
             target.etBespeakMobilePhone = finder.findRequiredViewAsType(source, R.id.et_bespeak_mobile_phone, "field 'etBespeakMobilePhone'", EditText.class);
             view = finder.findRequiredView(source, R.id.btn_bespeak_promptly, "field 'btnBespeakPromptly' and method 'onClick'");
             target.btnBespeakPromptly = (Button) finder.castView(view, R.id.btn_bespeak_promptly, "field 'btnBespeakPromptly'");
-            view2131558580 = view;
+            btnBespeakPromptlyView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onClick(p0);
+                public void doClick(View v) {
+                    target.onClick(v);
                 }
             });
             target.etBespeakPersonNumber = finder.findRequiredViewAsType(source, R.id.et_bespeak_person_number, "field 'etBespeakPersonNumber'", EditText.class);
@@ -151,16 +151,16 @@ public class BookingActivity$$ViewBinder<T extends BookingActivity> implements V
 
             // Removing the listeners drops each view's reference back to the activity through its
             // handler.
-            view2131558567.setOnClickListener(null);
-            view2131558567 = null;
-            view2131558569.setOnClickListener(null);
-            view2131558569 = null;
-            view2131558573.setOnClickListener(null);
-            view2131558573 = null;
-            view2131558576.setOnClickListener(null);
-            view2131558576 = null;
-            view2131558580.setOnClickListener(null);
-            view2131558580 = null;
+            llBespeakPersonNumberView.setOnClickListener(null);
+            llBespeakPersonNumberView = null;
+            llBespeakTimeView.setOnClickListener(null);
+            llBespeakTimeView = null;
+            llBespeakUserMadamView.setOnClickListener(null);
+            llBespeakUserMadamView = null;
+            llBespeakUserSirView.setOnClickListener(null);
+            llBespeakUserSirView = null;
+            btnBespeakPromptlyView.setOnClickListener(null);
+            btnBespeakPromptlyView = null;
 
             // Clearing target is what makes a repeated unbind fail.
             this.target = null;

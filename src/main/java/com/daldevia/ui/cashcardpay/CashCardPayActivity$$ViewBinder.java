@@ -59,8 +59,8 @@ public class CashCardPayActivity$$ViewBinder<T extends CashCardPayActivity> impl
       // The debouncing listener drops a second click that arrives before the first has been
       // handled, so a double tap does not run onClick twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvGroupCount = finder.findRequiredViewAsType(source, R.id.tv_group_count, "field 'tvGroupCount'", TextView.class);
@@ -68,8 +68,8 @@ public class CashCardPayActivity$$ViewBinder<T extends CashCardPayActivity> impl
       target.tvGroupAdd = finder.castView(view, R.id.tv_group_add, "field 'tvGroupAdd'");
       tvGroupAddView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvDirection = finder.findRequiredViewAsType(source, R.id.tv_direction, "field 'tvDirection'", TextView.class);
@@ -80,8 +80,8 @@ public class CashCardPayActivity$$ViewBinder<T extends CashCardPayActivity> impl
       target.rlPayPaymethodMore = finder.castView(view, R.id.rl_pay_paymethod_more, "field 'rlPayPaymethodMore'");
       rlPayPaymethodMoreView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvCashCardPriceTag = finder.findRequiredViewAsType(source, R.id.tv_cash_card_price_tag, "field 'tvCashCardPriceTag'", TextView.class);
@@ -92,8 +92,8 @@ public class CashCardPayActivity$$ViewBinder<T extends CashCardPayActivity> impl
       view = finder.findRequiredView(source, R.id.btn_pay, "method 'onClick'");
       btnPayView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       // Resource values are copied into the activity once, at bind time.

@@ -50,8 +50,8 @@ public class MineCollectActivity$$ViewBinder<T extends MineCollectActivity> impl
       // double tap cannot toggle edit mode twice or open two dialogs.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.ddmCollectScreen = finder.findRequiredViewAsType(source, R.id.ddm_collect_screen, "field 'ddmCollectScreen'", DropDownMenu.class);
@@ -60,8 +60,8 @@ public class MineCollectActivity$$ViewBinder<T extends MineCollectActivity> impl
       cbCollectAllChoiceView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvCollectAllChoice = finder.findRequiredViewAsType(source, R.id.tv_collect_all_choice, "field 'tvCollectAllChoice'", TextView.class);
@@ -70,8 +70,8 @@ public class MineCollectActivity$$ViewBinder<T extends MineCollectActivity> impl
       btnCollectDeleteView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.llCollectDelete = finder.findRequiredViewAsType(source, R.id.ll_collect_delete, "field 'llCollectDelete'", LinearLayout.class);
@@ -81,8 +81,8 @@ public class MineCollectActivity$$ViewBinder<T extends MineCollectActivity> impl
       backView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       // Resolved once at bind time from the context's resources.

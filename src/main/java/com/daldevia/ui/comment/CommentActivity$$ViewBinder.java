@@ -53,16 +53,16 @@ public class CommentActivity$$ViewBinder<T extends CommentActivity> implements V
       // Debouncing drops a click that arrives before the previous one has been handled, so a quick
       // double tap on submit calls onClick once.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.rl_evaluate_submit_img_comment, "field 'rlEvaluateSubmitImgComment' and method 'onClick'");
       target.rlEvaluateSubmitImgComment = (RelativeLayout) finder.castView(view, R.id.rl_evaluate_submit_img_comment, "field 'rlEvaluateSubmitImgComment'");
       rlEvaluateSubmitImgCommentView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.gvEvaluateImage = finder.findRequiredViewAsType(source, R.id.gv_evaluate_image, "field 'gvEvaluateImage'", CommentGridView.class);

@@ -66,8 +66,8 @@ public class CouponsActivity$$ViewBinder<T extends com.daldevia.ui.coupons.Coupo
       // A debouncing listener, so a quick double tap does not run onClick twice for one tap.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.ivCouponsUniversalVolume = finder.findRequiredViewAsType(source, R.id.iv_coupons_universal_volume, "field 'ivCouponsUniversalVolume'", ImageView.class);
@@ -77,8 +77,8 @@ public class CouponsActivity$$ViewBinder<T extends com.daldevia.ui.coupons.Coupo
       llCouponsUniversalVolumeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.ivCouponsDesignatedShopVolume = finder.findRequiredViewAsType(source, R.id.iv_coupons_designated_shop_volume, "field 'ivCouponsDesignatedShopVolume'", ImageView.class);
@@ -88,8 +88,8 @@ public class CouponsActivity$$ViewBinder<T extends com.daldevia.ui.coupons.Coupo
       llCouponsDesignatedShopVolumeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.rvCouponsContent = finder.findRequiredViewAsType(source, R.id.rv_coupons_content, "field 'rvCouponsContent'", RecyclerView.class);
@@ -100,8 +100,8 @@ public class CouponsActivity$$ViewBinder<T extends com.daldevia.ui.coupons.Coupo
       llCouponsEmployView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
 

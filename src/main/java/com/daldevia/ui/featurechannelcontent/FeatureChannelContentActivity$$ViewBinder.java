@@ -27,9 +27,9 @@ public class FeatureChannelContentActivity$$ViewBinder<T extends FeatureChannelC
      * Holds the views that got click listeners so unbind can detach them. The other bound views
      * have no listeners to remove.
      */
-    private View view2131558647;
+    private View ivBackFeatureChannelActivityView;
 
-    private View view2131558649;
+    private View flSearchFeatureChannelActivityView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -39,23 +39,23 @@ public class FeatureChannelContentActivity$$ViewBinder<T extends FeatureChannelC
       // exist there.
       view = finder.findRequiredView(source, R.id.iv_back_feature_channel_activity, "field 'ivBackFeatureChannelActivity' and method 'onClick'");
       target.ivBackFeatureChannelActivity = finder.castView(view, R.id.iv_back_feature_channel_activity, "field 'ivBackFeatureChannelActivity'");
-      view2131558647 = view;
+      ivBackFeatureChannelActivityView = view;
       // The debouncing listener ignores further clicks until the current one has been dispatched,
       // so a double tap calls onClick once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvTitleFeatureChannelActivity = finder.findRequiredViewAsType(source, R.id.tv_title_feature_channel_activity, "field 'tvTitleFeatureChannelActivity'", TextView.class);
       view = finder.findRequiredView(source, R.id.fl_search_feature_channel_activity, "field 'flSearchFeatureChannelActivity' and method 'onClick'");
       target.flSearchFeatureChannelActivity = finder.castView(view, R.id.fl_search_feature_channel_activity, "field 'flSearchFeatureChannelActivity'");
-      view2131558649 = view;
+      flSearchFeatureChannelActivityView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.rvFeatureChannelContent = finder.findRequiredViewAsType(source, R.id.rv_feature_channel_content, "field 'rvFeatureChannelContent'", RecyclerView.class);
@@ -74,10 +74,10 @@ public class FeatureChannelContentActivity$$ViewBinder<T extends FeatureChannelC
       target.rvFeatureChannelContent = null;
       target.xrvFeatureChannel = null;
 
-      view2131558647.setOnClickListener(null);
-      view2131558647 = null;
-      view2131558649.setOnClickListener(null);
-      view2131558649 = null;
+      ivBackFeatureChannelActivityView.setOnClickListener(null);
+      ivBackFeatureChannelActivityView = null;
+      flSearchFeatureChannelActivityView.setOnClickListener(null);
+      flSearchFeatureChannelActivityView = null;
 
       this.target = null;
     }

@@ -54,7 +54,7 @@ public class FindPasswordActivity$$ViewBinder<T extends FindPasswordActivity> im
       // submissions from fast taps.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.onClick();
         }
       });

@@ -32,19 +32,19 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
   protected static class InnerUnbinder<T extends LoginActivity> implements Unbinder {
     protected T target;
 
-    private View view2131558665;
+    private View svbActivityLoginGetCaptchaView;
 
-    private View view2131558672;
+    private View tvLoginForgetPasswordView;
 
-    private View view2131558673;
+    private View tvLoginLoginView;
 
-    private View view2131558674;
+    private View llLoginWxLoginView;
 
-    private View view2131558675;
+    private View llLoginQqLoginView;
 
-    private View view2131558676;
+    private View llLoginZfbLoginView;
 
-    private View view2131558670;
+    private View flLoginLookUserPasswordView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source, Resources res,
         Resources.Theme theme) {
@@ -55,11 +55,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       target.cetActivityLoginMobilePhone = finder.findRequiredViewAsType(source, R.id.cet_activity_login_mobile_phone, "field 'cetActivityLoginMobilePhone'", ClearableEditText.class);
       view = finder.findRequiredView(source, R.id.svb_activity_login_get_captcha, "field 'svbActivityLoginGetCaptcha' and method 'onClick'");
       target.svbActivityLoginGetCaptcha = finder.castView(view, R.id.svb_activity_login_get_captcha, "field 'svbActivityLoginGetCaptcha'");
-      view2131558665 = view;
+      svbActivityLoginGetCaptchaView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.etActivityLoginCaptcha = finder.findRequiredViewAsType(source, R.id.et_activity_login_captcha, "field 'etActivityLoginCaptcha'", EditText.class);
@@ -70,55 +70,55 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       target.llActivityLoginPasswordLogin = finder.findRequiredViewAsType(source, R.id.ll_login_password_login, "field 'llActivityLoginPasswordLogin'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.tv_login_forget_password, "field 'tvActivityLoginForgetPassword' and method 'onClick'");
       target.tvActivityLoginForgetPassword = finder.castView(view, R.id.tv_login_forget_password, "field 'tvActivityLoginForgetPassword'");
-      view2131558672 = view;
+      tvLoginForgetPasswordView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.tv_login_login, "field 'tvActivityLoginLogin' and method 'onClick'");
       target.tvActivityLoginLogin = finder.castView(view, R.id.tv_login_login, "field 'tvActivityLoginLogin'");
-      view2131558673 = view;
+      tvLoginLoginView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.ll_login_wx_login, "field 'llActivityLoginWxLogin' and method 'onClick'");
       target.llActivityLoginWxLogin = finder.castView(view, R.id.ll_login_wx_login, "field 'llActivityLoginWxLogin'");
-      view2131558674 = view;
+      llLoginWxLoginView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.ll_login_qq_login, "field 'llActivityLoginQqLogin' and method 'onClick'");
       target.llActivityLoginQqLogin = finder.castView(view, R.id.ll_login_qq_login, "field 'llActivityLoginQqLogin'");
-      view2131558675 = view;
+      llLoginQqLoginView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.ll_login_zfb_login, "field 'llActivityLoginMoreLogin' and method 'onClick'");
       target.llActivityLoginMoreLogin = finder.castView(view, R.id.ll_login_zfb_login, "field 'llActivityLoginMoreLogin'");
-      view2131558676 = view;
+      llLoginZfbLoginView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.fl_login_look_user_password, "method 'onClick'");
-      view2131558670 = view;
+      flLoginLookUserPasswordView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.common_white = Utils.getColor(res, theme, R.color.common_white);
@@ -158,20 +158,20 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       target.llActivityLoginQqLogin = null;
       target.llActivityLoginMoreLogin = null;
 
-      view2131558665.setOnClickListener(null);
-      view2131558665 = null;
-      view2131558672.setOnClickListener(null);
-      view2131558672 = null;
-      view2131558673.setOnClickListener(null);
-      view2131558673 = null;
-      view2131558674.setOnClickListener(null);
-      view2131558674 = null;
-      view2131558675.setOnClickListener(null);
-      view2131558675 = null;
-      view2131558676.setOnClickListener(null);
-      view2131558676 = null;
-      view2131558670.setOnClickListener(null);
-      view2131558670 = null;
+      svbActivityLoginGetCaptchaView.setOnClickListener(null);
+      svbActivityLoginGetCaptchaView = null;
+      tvLoginForgetPasswordView.setOnClickListener(null);
+      tvLoginForgetPasswordView = null;
+      tvLoginLoginView.setOnClickListener(null);
+      tvLoginLoginView = null;
+      llLoginWxLoginView.setOnClickListener(null);
+      llLoginWxLoginView = null;
+      llLoginQqLoginView.setOnClickListener(null);
+      llLoginQqLoginView = null;
+      llLoginZfbLoginView.setOnClickListener(null);
+      llLoginZfbLoginView = null;
+      flLoginLookUserPasswordView.setOnClickListener(null);
+      flLoginLookUserPasswordView = null;
 
       this.target = null;
     }

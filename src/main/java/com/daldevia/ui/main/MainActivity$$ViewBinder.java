@@ -51,7 +51,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       // rapid double tap calls showHome only once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.showHome();
         }
       });
@@ -62,7 +62,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       viewRecommend = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.showRecommend();
         }
       });
@@ -74,7 +74,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       viewDiscovery = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.showDiscovery();
         }
       });
@@ -85,7 +85,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       viewMine = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.showMine();
         }
       });
@@ -94,7 +94,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       viewMap = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.showMap();
         }
       });

@@ -57,8 +57,8 @@ public class MapNavigationActivity$$ViewBinder<T extends MapNavigationActivity> 
             // after the previous one, so a fast double tap triggers only one onClick.
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onClick(p0);
+                public void doClick(View v) {
+                    target.onClick(v);
                 }
             });
             // Views with no click handler are looked up and cast to the field's type in one step.
@@ -72,8 +72,8 @@ public class MapNavigationActivity$$ViewBinder<T extends MapNavigationActivity> 
             llMapWalkView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onClick(p0);
+                public void doClick(View v) {
+                    target.onClick(v);
                 }
             });
             target.ivMapTransit = finder.findRequiredViewAsType(source, R.id.iv_map_transit, "field 'ivMapTransit'", ImageView.class);
@@ -83,8 +83,8 @@ public class MapNavigationActivity$$ViewBinder<T extends MapNavigationActivity> 
             llMapTransitView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onClick(p0);
+                public void doClick(View v) {
+                    target.onClick(v);
                 }
             });
             target.ivMapDrive = finder.findRequiredViewAsType(source, R.id.iv_map_drive, "field 'ivMapDrive'", ImageView.class);
@@ -94,8 +94,8 @@ public class MapNavigationActivity$$ViewBinder<T extends MapNavigationActivity> 
             llMapDriveView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void doClick(View p0) {
-                    target.onClick(p0);
+                public void doClick(View v) {
+                    target.onClick(v);
                 }
             });
             target.llMapNavigation = finder.findRequiredViewAsType(source, R.id.ll_map_navigation, "field 'llMapNavigation'", LinearLayout.class);

@@ -36,7 +36,7 @@ public class MerchatnGroupSetDetailActivity$$ViewBinder<T extends com.daldevia.u
   protected static class InnerUnbinder<T extends com.daldevia.ui.merchantgroupsetdetail.MerchatnGroupSetDetailActivity> implements Unbinder {
     protected T target;
 
-    private View view2131558785;
+    private View tvGroupSetSubmitView;
 
     /**
      * findRequiredView* throws if an id is absent from the layout or the view has the wrong type,
@@ -58,12 +58,12 @@ public class MerchatnGroupSetDetailActivity$$ViewBinder<T extends com.daldevia.u
       // The submit view is kept in a field so unbind can remove its listener later.
       view = finder.findRequiredView(source, R.id.tv_group_set_submit, "field 'tvGroupSetSubmit' and method 'onClick'");
       target.tvGroupSetSubmit = finder.castView(view, R.id.tv_group_set_submit, "field 'tvGroupSetSubmit'");
-      view2131558785 = view;
+      tvGroupSetSubmitView = view;
       // The debouncing listener drops repeated clicks that arrive in quick succession, so one
       // burst of taps calls onClick once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.onClick();
         }
       });
@@ -112,8 +112,8 @@ public class MerchatnGroupSetDetailActivity$$ViewBinder<T extends com.daldevia.u
 
       // Removing the listener stops the view from keeping the activity reachable through the click
       // callback.
-      view2131558785.setOnClickListener(null);
-      view2131558785 = null;
+      tvGroupSetSubmitView.setOnClickListener(null);
+      tvGroupSetSubmitView = null;
 
       this.target = null;
     }

@@ -88,8 +88,8 @@ public class MerchantInfromationActivity$$ViewBinder<T extends MerchantInfromati
       // frame, so a double tap runs onClick once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.osvMerchantInformation = finder.findRequiredViewAsType(source, R.id.osv_merchant_information, "field 'osvMerchantInformation'", ObservableScrollView.class);
@@ -111,8 +111,8 @@ public class MerchantInfromationActivity$$ViewBinder<T extends MerchantInfromati
       llMerchantInformationNearbyMerchantView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.ivMerchantInformationNearbyDiscountPackage = finder.findRequiredViewAsType(source, R.id.iv_merchant_information_nearby_discount_package, "field 'ivMerchantInformationNearbyDiscountPackage'", ImageView.class);
@@ -122,8 +122,8 @@ public class MerchantInfromationActivity$$ViewBinder<T extends MerchantInfromati
       llMerchantInformationNearbyDiscountPackageView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.rvMerchantInformationNearby = finder.findRequiredViewAsType(source, R.id.rv_merchant_information_nearby, "field 'rvMerchantInformationNearby'", RecyclerView.class);
@@ -135,8 +135,8 @@ public class MerchantInfromationActivity$$ViewBinder<T extends MerchantInfromati
       llMerchantSignInView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.ll_merchant_card_more, "field 'llMerchantCardMore' and method 'onClick'");
@@ -144,8 +144,8 @@ public class MerchantInfromationActivity$$ViewBinder<T extends MerchantInfromati
       llMerchantCardMoreView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.llMerchantCard = finder.findRequiredViewAsType(source, R.id.ll_merchant_card, "field 'llMerchantCard'", LinearLayout.class);
@@ -161,40 +161,40 @@ public class MerchantInfromationActivity$$ViewBinder<T extends MerchantInfromati
       llRefreshMerchantNearbyView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.ll_merchant_navigation, "method 'onClick'");
       llMerchantNavigationView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.rl_merchant_information_album, "method 'onClick'");
       rlMerchantInformationAlbumView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.rl_merchant_information_road, "method 'onClick'");
       rlMerchantInformationRoadView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.tv_merchant_more_comments, "method 'onClick'");
       tvMerchantMoreCommentsView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
 

@@ -46,8 +46,8 @@ public class MerchantsActivity$$ViewBinder<T extends MerchantsActivity> implemen
       // DebouncingOnClickListener filters rapid repeated taps before forwarding to onClick.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.ddmMerchantsScreen = finder.findRequiredViewAsType(source, R.id.ddm_merchants_screen, "field 'ddmMerchantsScreen'", DropDownMenu.class);
@@ -57,16 +57,16 @@ public class MerchantsActivity$$ViewBinder<T extends MerchantsActivity> implemen
       flSearchExitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.fl_search_function, "method 'onClick'");
       flSearchFunctionView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       // Colors and the string are read once at bind time. Later resource or theme changes do not

@@ -66,8 +66,8 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements V
       // reaches onClick once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvAllMessage = finder.findRequiredViewAsType(source, R.id.tv_all_message, "field 'tvAllMessage'", TextView.class);
@@ -77,8 +77,8 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements V
       ivMessageDeleteView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.rvMessageContent = finder.findRequiredViewAsType(source, R.id.rv_message_content, "field 'rvMessageContent'", RecyclerView.class);
@@ -87,8 +87,8 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements V
       cbMessageAllChoiceView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.btn_message_delete, "field 'btnMessageDelete' and method 'onClick'");
@@ -96,8 +96,8 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements V
       btnMessageDeleteView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.llMessageDelete = finder.findRequiredViewAsType(source, R.id.ll_message_delete, "field 'llMessageDelete'", LinearLayout.class);
@@ -107,8 +107,8 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements V
       llAllMessageView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.background_white = Utils.getColor(res, theme, R.color.background_white);

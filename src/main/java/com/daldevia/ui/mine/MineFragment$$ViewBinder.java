@@ -42,29 +42,29 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
      * Each of these fields holds one clickable view routed to onClick. They are kept only so
      * unbind can remove the listener.
      */
-    private View view2131559160;
+    private View rlMineInformationView;
 
-    private View view2131559163;
+    private View rlMineSettingView;
 
-    private View view2131559168;
+    private View llMineAccountManageView;
 
-    private View view2131559171;
+    private View rlMinePendingSettlementView;
 
-    private View view2131559175;
+    private View rlMinePendingUseView;
 
-    private View view2131559179;
+    private View rlMinePendingEvaluateView;
 
-    private View view2131559183;
+    private View rlMineRefundView;
 
-    private View view2131559187;
+    private View rlMineOrderView;
 
-    private View view2131559166;
+    private View civMainMineUserHeadView;
 
-    private View view2131559200;
+    private View rlMineMineWalletView;
 
-    private View view2131559191;
+    private View rlMineCardVolumeView;
 
-    private View view2131559194;
+    private View rlMinePreferentialCardView;
 
     /**
      * Every lookup is required: a missing or wrongly typed view fails binding at once. The
@@ -80,35 +80,35 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       // type only when the fragment also has a field for it.
       View view = finder.findRequiredView(source, R.id.rl_mine_information, "field 'rlMineInformation' and method 'onClick'");
       target.rlMineInformation = (RelativeLayout) finder.castView(view, R.id.rl_mine_information, "field 'rlMineInformation'");
-      view2131559160 = view;
+      rlMineInformationView = view;
       // ButterKnife's DebouncingOnClickListener drops repeat clicks that arrive in quick
       // succession, so a double tap starts only one screen. Every clickable view forwards to the
       // same onClick, which switches on the view id.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.ivMineSetting = finder.findRequiredViewAsType(source, R.id.iv_mine_setting, "field 'ivMineSetting'", ImageView.class);
       target.ivMineSettingNewInformation = finder.findRequiredViewAsType(source, R.id.iv_mine_setting_new_information, "field 'ivMineSettingNewInformation'", TextView.class);
       view = finder.findRequiredView(source, R.id.rl_mine_setting, "field 'rlMineSetting' and method 'onClick'");
       target.rlMineSetting = (RelativeLayout) finder.castView(view, R.id.rl_mine_setting, "field 'rlMineSetting'");
-      view2131559163 = view;
+      rlMineSettingView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvMineUserName = finder.findRequiredViewAsType(source, R.id.tv_mine_user_name, "field 'tvMineUserName'", TextView.class);
       view = finder.findRequiredView(source, R.id.ll_mine_account_manage, "field 'llMineAccountManage' and method 'onClick'");
       target.llMineAccountManage = (LinearLayout) finder.castView(view, R.id.ll_mine_account_manage, "field 'llMineAccountManage'");
-      view2131559168 = view;
+      llMineAccountManageView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.ivMinePendingSettlement = finder.findRequiredViewAsType(source, R.id.iv_mine_pending_settlement, "field 'ivMinePendingSettlement'", ImageView.class);
@@ -116,11 +116,11 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       target.tvMinePendingSettlementNewInformation = finder.findRequiredViewAsType(source, R.id.tv_mine_pending_settlement_new_information, "field 'tvMinePendingSettlementNewInformation'", TextView.class);
       view = finder.findRequiredView(source, R.id.rl_mine_pending_settlement, "field 'rlMinePendingSettlement' and method 'onClick'");
       target.rlMinePendingSettlement = (RelativeLayout) finder.castView(view, R.id.rl_mine_pending_settlement, "field 'rlMinePendingSettlement'");
-      view2131559171 = view;
+      rlMinePendingSettlementView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.ivMinePendingUse = finder.findRequiredViewAsType(source, R.id.iv_mine_pending_use, "field 'ivMinePendingUse'", ImageView.class);
@@ -128,11 +128,11 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       target.tvMinePendingUseNewInformation = finder.findRequiredViewAsType(source, R.id.tv_mine_pending_use_new_information, "field 'tvMinePendingUseNewInformation'", TextView.class);
       view = finder.findRequiredView(source, R.id.rl_mine_pending_use, "field 'rlMinePendingUse' and method 'onClick'");
       target.rlMinePendingUse = (RelativeLayout) finder.castView(view, R.id.rl_mine_pending_use, "field 'rlMinePendingUse'");
-      view2131559175 = view;
+      rlMinePendingUseView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.ivMinePendingEvaluate = finder.findRequiredViewAsType(source, R.id.iv_mine_pending_evaluate, "field 'ivMinePendingEvaluate'", ImageView.class);
@@ -140,11 +140,11 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       target.tvMinePendingEvaluateNewInformation = finder.findRequiredViewAsType(source, R.id.tv_mine_pending_evaluate_new_information, "field 'tvMinePendingEvaluateNewInformation'", TextView.class);
       view = finder.findRequiredView(source, R.id.rl_mine_pending_evaluate, "field 'rlMinePendingEvaluate' and method 'onClick'");
       target.rlMinePendingEvaluate = (RelativeLayout) finder.castView(view, R.id.rl_mine_pending_evaluate, "field 'rlMinePendingEvaluate'");
-      view2131559179 = view;
+      rlMinePendingEvaluateView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.ivMineRefund = finder.findRequiredViewAsType(source, R.id.iv_mine_refund, "field 'ivMineRefund'", ImageView.class);
@@ -152,11 +152,11 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       target.ivMineRefundNewInformation = finder.findRequiredViewAsType(source, R.id.iv_mine_refund_new_information, "field 'ivMineRefundNewInformation'", TextView.class);
       view = finder.findRequiredView(source, R.id.rl_mine_refund, "field 'rlMineRefund' and method 'onClick'");
       target.rlMineRefund = (RelativeLayout) finder.castView(view, R.id.rl_mine_refund, "field 'rlMineRefund'");
-      view2131559183 = view;
+      rlMineRefundView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.ivMineOrder = finder.findRequiredViewAsType(source, R.id.iv_mine_order, "field 'ivMineOrder'", ImageView.class);
@@ -164,11 +164,11 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       target.tvMineOrderNewInformation = finder.findRequiredViewAsType(source, R.id.tv_mine_order_new_information, "field 'tvMineOrderNewInformation'", TextView.class);
       view = finder.findRequiredView(source, R.id.rl_mine_order, "field 'rlMineOrder' and method 'onClick'");
       target.rlMineOrder = (RelativeLayout) finder.castView(view, R.id.rl_mine_order, "field 'rlMineOrder'");
-      view2131559187 = view;
+      rlMineOrderView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvMineCardVolume = finder.findRequiredViewAsType(source, R.id.tv_mine_card_volume, "field 'tvMineCardVolume'", TextView.class);
@@ -185,11 +185,11 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       target.rvMineFunctionGather = finder.findRequiredViewAsType(source, R.id.rv_mine_function_gather, "field 'rvMineFunctionGather'", RecyclerView.class);
       view = finder.findRequiredView(source, R.id.civ_main_mine_user_head, "field 'civMainMineUserHead' and method 'onClick'");
       target.civMainMineUserHead = (CircleImageView) finder.castView(view, R.id.civ_main_mine_user_head, "field 'civMainMineUserHead'");
-      view2131559166 = view;
+      civMainMineUserHeadView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.xfvMineAllRefreshData = finder.findRequiredViewAsType(source, R.id.xfv_mine_all_refresh_data, "field 'xfvMineAllRefreshData'", XRefreshView.class);
@@ -197,27 +197,27 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       // The wallet, card and coupon rows have no field in the fragment. The view is held only
       // here, for listener removal.
       view = finder.findRequiredView(source, R.id.rl_mine_mine_wallet, "method 'onClick'");
-      view2131559200 = view;
+      rlMineMineWalletView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.rl_mine_card_volume, "method 'onClick'");
-      view2131559191 = view;
+      rlMineCardVolumeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.rl_mine_preferential_card, "method 'onClick'");
-      view2131559194 = view;
+      rlMinePreferentialCardView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
 
@@ -285,30 +285,30 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
 
       // Listeners are removed before the references are dropped. Each listener captures the
       // target, so a view kept alive elsewhere would otherwise keep the fragment reachable.
-      view2131559160.setOnClickListener(null);
-      view2131559160 = null;
-      view2131559163.setOnClickListener(null);
-      view2131559163 = null;
-      view2131559168.setOnClickListener(null);
-      view2131559168 = null;
-      view2131559171.setOnClickListener(null);
-      view2131559171 = null;
-      view2131559175.setOnClickListener(null);
-      view2131559175 = null;
-      view2131559179.setOnClickListener(null);
-      view2131559179 = null;
-      view2131559183.setOnClickListener(null);
-      view2131559183 = null;
-      view2131559187.setOnClickListener(null);
-      view2131559187 = null;
-      view2131559166.setOnClickListener(null);
-      view2131559166 = null;
-      view2131559200.setOnClickListener(null);
-      view2131559200 = null;
-      view2131559191.setOnClickListener(null);
-      view2131559191 = null;
-      view2131559194.setOnClickListener(null);
-      view2131559194 = null;
+      rlMineInformationView.setOnClickListener(null);
+      rlMineInformationView = null;
+      rlMineSettingView.setOnClickListener(null);
+      rlMineSettingView = null;
+      llMineAccountManageView.setOnClickListener(null);
+      llMineAccountManageView = null;
+      rlMinePendingSettlementView.setOnClickListener(null);
+      rlMinePendingSettlementView = null;
+      rlMinePendingUseView.setOnClickListener(null);
+      rlMinePendingUseView = null;
+      rlMinePendingEvaluateView.setOnClickListener(null);
+      rlMinePendingEvaluateView = null;
+      rlMineRefundView.setOnClickListener(null);
+      rlMineRefundView = null;
+      rlMineOrderView.setOnClickListener(null);
+      rlMineOrderView = null;
+      civMainMineUserHeadView.setOnClickListener(null);
+      civMainMineUserHeadView = null;
+      rlMineMineWalletView.setOnClickListener(null);
+      rlMineMineWalletView = null;
+      rlMineCardVolumeView.setOnClickListener(null);
+      rlMineCardVolumeView = null;
+      rlMinePreferentialCardView.setOnClickListener(null);
+      rlMinePreferentialCardView = null;
 
       // Cleared last; this is the value the check at the top of unbind looks at.
       this.target = null;

@@ -33,11 +33,11 @@ public class MineWalletActivity$$ViewBinder<T extends MineWalletActivity> implem
     /**
      * These click-target views are kept so unbind can detach their listeners.
      */
-    private View view2131558834;
+    private View btnWalletCommitView;
 
-    private View view2131558835;
+    private View llWalletCardRollView;
 
-    private View view2131558836;
+    private View llWalletCouponView;
 
     protected T target;
 
@@ -54,31 +54,31 @@ public class MineWalletActivity$$ViewBinder<T extends MineWalletActivity> implem
       // so the description names both uses.
       view = finder.findRequiredView(source, R.id.btn_wallet_commit, "field 'btnWalletCommit' and method 'onClick'");
       target.btnWalletCommit = (Button) finder.castView(view, R.id.btn_wallet_commit, "field 'btnWalletCommit'");
-      view2131558834 = view;
+      btnWalletCommitView = view;
       // The debouncing listener drops rapid repeat clicks, so a double tap opens one screen, not
       // two.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.ll_wallet_card_roll, "field 'llWalletCardRoll' and method 'onClick'");
       target.llWalletCardRoll = (LinearLayout) finder.castView(view, R.id.ll_wallet_card_roll, "field 'llWalletCardRoll'");
-      view2131558835 = view;
+      llWalletCardRollView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.ll_wallet_coupon, "field 'llWalletCoupon' and method 'onClick'");
       target.llWalletCoupon = (LinearLayout) finder.castView(view, R.id.ll_wallet_coupon, "field 'llWalletCoupon'");
-      view2131558836 = view;
+      llWalletCouponView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
 
@@ -102,12 +102,12 @@ public class MineWalletActivity$$ViewBinder<T extends MineWalletActivity> implem
 
       // Listeners are cleared before the references are dropped so the views stop pointing back at
       // the activity.
-      view2131558834.setOnClickListener(null);
-      view2131558834 = null;
-      view2131558835.setOnClickListener(null);
-      view2131558835 = null;
-      view2131558836.setOnClickListener(null);
-      view2131558836 = null;
+      btnWalletCommitView.setOnClickListener(null);
+      btnWalletCommitView = null;
+      llWalletCardRollView.setOnClickListener(null);
+      llWalletCardRollView = null;
+      llWalletCouponView.setOnClickListener(null);
+      llWalletCouponView = null;
 
       // Clearing target is what makes the guard above reject a repeat unbind.
       this.target = null;

@@ -51,8 +51,8 @@ public class AllOrderActivity$$ViewBinder<T extends com.daldevia.ui.order.AllOrd
       // The debouncing listener ignores rapid repeat clicks, so one double tap does not call
       // onClick twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvAllOrder = finder.findRequiredViewAsType(source, R.id.tv_all_order, "field 'tvAllOrder'", TextView.class);
@@ -63,8 +63,8 @@ public class AllOrderActivity$$ViewBinder<T extends com.daldevia.ui.order.AllOrd
       view = finder.findRequiredView(source, R.id.ll_all_order, "method 'onClick'");
       llAllOrderView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       // Colors and strings are resolved once, at bind time, using the activity's theme.

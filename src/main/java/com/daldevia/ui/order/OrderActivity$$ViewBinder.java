@@ -52,8 +52,8 @@ public class OrderActivity$$ViewBinder<T extends OrderActivity> implements ViewB
       // Repeated taps in quick succession reach onClick only once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvTitleOrder = finder.findRequiredViewAsType(source, R.id.tv_title_order, "field 'tvTitleOrder'", TextView.class);
@@ -63,8 +63,8 @@ public class OrderActivity$$ViewBinder<T extends OrderActivity> implements ViewB
       llTitleOrderView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.rvOrderContent = finder.findRequiredViewAsType(source, R.id.rv_order_content, "field 'rvOrderContent'", RecyclerView.class);

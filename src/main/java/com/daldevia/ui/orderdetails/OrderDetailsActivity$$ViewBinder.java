@@ -74,16 +74,16 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> im
       // one being handled, so a double tap opens one screen. All three rows share target.onClick,
       // which branches on the view id.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.ll_order_details_shop_service, "field 'llOrderDetailsShopService' and method 'onClick'");
       target.llOrderDetailsShopService = finder.castView(view, R.id.ll_order_details_shop_service, "field 'llOrderDetailsShopService'");
       llOrderDetailsShopServiceView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.rvOrderDetailsMenuContent = finder.findRequiredViewAsType(source, R.id.rv_order_details_menu_content, "field 'rvOrderDetailsMenuContent'", RecyclerView.class);
@@ -95,8 +95,8 @@ public class OrderDetailsActivity$$ViewBinder<T extends OrderDetailsActivity> im
       target.llOrderDetailsShopProposal = finder.castView(view, R.id.ll_order_details_shop_proposal, "field 'llOrderDetailsShopProposal'");
       llOrderDetailsShopProposalView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tflOrderDetailsShopActivityTag = finder.findRequiredViewAsType(source, R.id.tfl_order_details_shop_activity_tag, "field 'tflOrderDetailsShopActivityTag'", TagFlowLayout.class);

@@ -58,8 +58,8 @@ public class OrderPayActivity$$ViewBinder<T extends OrderPayActivity> implements
       // The debouncing listener ignores a click that follows another too closely. Both clickable
       // views route to target.onClick, which switches on the view id.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvPayRealPriceTag = finder.findRequiredViewAsType(source, R.id.tv_pay_real_price_tag, "field 'tvPayRealPriceTag'", TextView.class);
@@ -70,8 +70,8 @@ public class OrderPayActivity$$ViewBinder<T extends OrderPayActivity> implements
       target.btnPay = (Button) finder.castView(view, R.id.btn_pay, "field 'btnPay'");
       btnPayView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       // The color is resolved against the context theme.

@@ -60,16 +60,16 @@ public class OrderShowActivity$$ViewBinder<T extends OrderShowActivity> implemen
       // DebouncingOnClickListener drops extra clicks until the current one has been handled, so a
       // double tap doesn't start two activities.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       view = finder.findRequiredView(source, R.id.btn_order_show_undecided, "field 'btn_order_show_undecided' and method 'onClick'");
       target.btn_order_show_undecided = (Button) finder.castView(view, R.id.btn_order_show_undecided, "field 'btn_order_show_undecided'");
       btnOrderShowUndecidedView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.llOrderShowCouponPrice = finder.findRequiredViewAsType(source, R.id.ll_order_show_coupon_price, "field 'llOrderShowCouponPrice'", LinearLayout.class);

@@ -29,11 +29,11 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
     /**
      * Views that received click listeners are kept so unbind can detach them.
      */
-    private View view2131559023;
+    private View btnClearHistorySearchView;
 
-    private View view2131559014;
+    private View searchIvDeleteView;
 
-    private View view2131558763;
+    private View flSearchExitView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -47,12 +47,12 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
       target.lySearchLayoutContent = finder.findRequiredViewAsType(source, R.id.ly_search_layout_content, "field 'lySearchLayoutContent'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.btn_clear_history_search, "field 'btnClearHistorySearch' and method 'onClick'");
       target.btnClearHistorySearch = (DrawableCenterButton) finder.castView(view, R.id.btn_clear_history_search, "field 'btnClearHistorySearch'");
-      view2131559023 = view;
+      btnClearHistorySearchView = view;
       // DebouncingOnClickListener filters rapid repeat clicks before calling target.onClick.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvSearchName = finder.findRequiredViewAsType(source, R.id.tv_search_name, "field 'tvSearchName'", TextView.class);
@@ -64,21 +64,21 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
       target.tvHotActivity = finder.findRequiredViewAsType(source, R.id.tv_hot_activity, "field 'tvHotActivity'", TextView.class);
       view = finder.findRequiredView(source, R.id.search_iv_delete, "field 'searchIvDelete' and method 'onClick'");
       target.searchIvDelete = (ImageView) finder.castView(view, R.id.search_iv_delete, "field 'searchIvDelete'");
-      view2131559014 = view;
+      searchIvDeleteView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.rlSearchHistories = finder.findRequiredViewAsType(source, R.id.rl_search_histories, "field 'rlSearchHistories'", RelativeLayout.class);
       // fl_search_exit has no field. Only its click listener is attached.
       view = finder.findRequiredView(source, R.id.fl_search_exit, "method 'onClick'");
-      view2131558763 = view;
+      flSearchExitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
     }
@@ -105,12 +105,12 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements Vie
 
       // Listeners are removed so the views stop referencing the activity through target after
       // unbinding.
-      view2131559023.setOnClickListener(null);
-      view2131559023 = null;
-      view2131559014.setOnClickListener(null);
-      view2131559014 = null;
-      view2131558763.setOnClickListener(null);
-      view2131558763 = null;
+      btnClearHistorySearchView.setOnClickListener(null);
+      btnClearHistorySearchView = null;
+      searchIvDeleteView.setOnClickListener(null);
+      searchIvDeleteView = null;
+      flSearchExitView.setOnClickListener(null);
+      flSearchExitView = null;
 
       this.target = null;
     }

@@ -55,10 +55,10 @@ public class UserSettingActivity$$ViewBinder<T extends UserSettingActivity> impl
       // The debouncing listener drops a click that follows another too closely.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(android.view.View p0) {
+        public void doClick(android.view.View v) {
           // target is final so the listener can capture it. Both views call the same onClick,
           // which dispatches on the view id.
-          target.onClick(p0);
+          target.onClick(v);
         }
       });
       target.tvActivitySettingNowVersionNumber = finder.findRequiredViewAsType(source, R.id.tv_setting_now_version_number, "field 'tvActivitySettingNowVersionNumber'", TextView.class);
@@ -68,8 +68,8 @@ public class UserSettingActivity$$ViewBinder<T extends UserSettingActivity> impl
       inspectNewVersionView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(android.view.View p0) {
-          target.onClick(p0);
+        public void doClick(android.view.View v) {
+          target.onClick(v);
         }
       });
       target.common_white = Utils.getColor(res, theme, R.color.common_white);

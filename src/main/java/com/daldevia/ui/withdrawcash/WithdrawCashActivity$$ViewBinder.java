@@ -27,11 +27,11 @@ public class WithdrawCashActivity$$ViewBinder<T extends WithdrawCashActivity> im
     /**
      * The clickable views are kept so unbind can detach their listeners.
      */
-    private View view2131559045;
+    private View rlWithdrawCashBackView;
 
-    private View view2131559047;
+    private View flWithdrawCashTitleRightImageView;
 
-    private View view2131559565;
+    private View btnZfbAcknowledgementView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source, Resources res, Resources.Theme theme) {
       this.target = target;
@@ -41,23 +41,23 @@ public class WithdrawCashActivity$$ViewBinder<T extends WithdrawCashActivity> im
       // names the field in the message.
       view = finder.findRequiredView(source, R.id.rl_withdraw_cash_back, "field 'rlWithdrawCashBack' and method 'onClick'");
       target.rlWithdrawCashBack = finder.castView(view, R.id.rl_withdraw_cash_back, "field 'rlWithdrawCashBack'");
-      view2131559045 = view;
+      rlWithdrawCashBackView = view;
       // DebouncingOnClickListener ignores further clicks until the main thread resets it, so a
       // quick double tap opens one confirm dialog.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvWithdrawCashTitle = finder.findRequiredViewAsType(source, R.id.tv_withdraw_cash_title, "field 'tvWithdrawCashTitle'", TextView.class);
       view = finder.findRequiredView(source, R.id.fl_withdraw_cash_title_right_image, "field 'flWithdrawCashTitleRightImage' and method 'onClick'");
       target.flWithdrawCashTitleRightImage = finder.castView(view, R.id.fl_withdraw_cash_title_right_image, "field 'flWithdrawCashTitleRightImage'");
-      view2131559047 = view;
+      flWithdrawCashTitleRightImageView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.cetZfbAccount = finder.findRequiredViewAsType(source, R.id.cet_zfb_account, "field 'cetZfbAccount'", EditText.class);
@@ -67,11 +67,11 @@ public class WithdrawCashActivity$$ViewBinder<T extends WithdrawCashActivity> im
       target.tvZfbMoneyEqualCoupon = finder.findRequiredViewAsType(source, R.id.tv_zfb_money_equal_coupon, "field 'tvZfbMoneyEqualCoupon'", TextView.class);
       view = finder.findRequiredView(source, R.id.btn_zfb_acknowledgement, "field 'btnZfbAcknowledgement' and method 'onClick'");
       target.btnZfbAcknowledgement = finder.castView(view, R.id.btn_zfb_acknowledgement, "field 'btnZfbAcknowledgement'");
-      view2131559565 = view;
+      btnZfbAcknowledgementView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       // Resolved against the theme, so theme-dependent color values apply.
@@ -97,12 +97,12 @@ public class WithdrawCashActivity$$ViewBinder<T extends WithdrawCashActivity> im
       target.btnZfbAcknowledgement = null;
 
       // Detaching the listeners stops these views from keeping the activity reachable.
-      view2131559045.setOnClickListener(null);
-      view2131559045 = null;
-      view2131559047.setOnClickListener(null);
-      view2131559047 = null;
-      view2131559565.setOnClickListener(null);
-      view2131559565 = null;
+      rlWithdrawCashBackView.setOnClickListener(null);
+      rlWithdrawCashBackView = null;
+      flWithdrawCashTitleRightImageView.setOnClickListener(null);
+      flWithdrawCashTitleRightImageView = null;
+      btnZfbAcknowledgementView.setOnClickListener(null);
+      btnZfbAcknowledgementView = null;
 
       this.target = null;
     }

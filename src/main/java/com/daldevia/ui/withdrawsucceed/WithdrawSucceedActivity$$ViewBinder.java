@@ -35,7 +35,7 @@ public class WithdrawSucceedActivity$$ViewBinder<T extends WithdrawSucceedActivi
      * Keeps the button view so unbind can remove its click listener after the target's field has
      * been cleared.
      */
-    private View view2131559054;
+    private View btnWithdrawSucceedView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source, Resources res, Resources.Theme theme) {
       this.target = target;
@@ -46,12 +46,12 @@ public class WithdrawSucceedActivity$$ViewBinder<T extends WithdrawSucceedActivi
       // missing id fails with a message naming both uses.
       View view = finder.findRequiredView(source, R.id.btn_withdraw_succeed, "field 'btnWithdrawSucceed' and method 'onClick'");
       target.btnWithdrawSucceed = (Button) finder.castView(view, R.id.btn_withdraw_succeed, "field 'btnWithdrawSucceed'");
-      view2131559054 = view;
+      btnWithdrawSucceedView = view;
       // DebouncingOnClickListener drops clicks that arrive before the previous one has been
       // handled, so a quick double tap calls onClick once.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.onClick();
         }
       });
@@ -70,8 +70,8 @@ public class WithdrawSucceedActivity$$ViewBinder<T extends WithdrawSucceedActivi
 
       // Removing the listener stops the view from calling onClick on a target that has been
       // unbound.
-      view2131559054.setOnClickListener(null);
-      view2131559054 = null;
+      btnWithdrawSucceedView.setOnClickListener(null);
+      btnWithdrawSucceedView = null;
 
       this.target = null;
     }

@@ -51,8 +51,8 @@ public class BindingMobileActivity$$ViewBinder<T extends BindingMobileActivity> 
       // The debouncing listener drops repeat clicks in the same frame, so a quick double tap sends
       // one captcha request.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.etBindingMobileCaptcha = finder.findRequiredViewAsType(source, R.id.et_binding_mobile_captcha, "field 'etBindingMobileCaptcha'", EditText.class);
@@ -61,8 +61,8 @@ public class BindingMobileActivity$$ViewBinder<T extends BindingMobileActivity> 
       btnBindingMobileConfirmView = view;
       // Both buttons route to the same target.onClick, which switches on the view id.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
+        @Override public void doClick(View v) {
+          target.onClick(v);
         }
       });
 

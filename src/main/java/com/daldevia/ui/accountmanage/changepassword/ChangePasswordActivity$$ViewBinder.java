@@ -32,7 +32,7 @@ public class ChangePasswordActivity$$ViewBinder<T extends com.daldevia.ui.accoun
      * Keeps its own reference to the confirm button so unbind can detach the click listener after
      * the target's fields are cleared.
      */
-    private View view2131558611;
+    private View btnChangePasswordConfirmView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source, Resources res, Resources.Theme theme) {
       this.target = target;
@@ -46,12 +46,12 @@ public class ChangePasswordActivity$$ViewBinder<T extends com.daldevia.ui.accoun
       target.cetChangePasswordAgainImport = finder.findRequiredViewAsType(source, R.id.cet_change_password_again_import, "field 'cetChangePasswordAgainImport'", ClearableEditText.class);
       view = finder.findRequiredView(source, R.id.btn_change_password_confirm, "field 'btnChangePasswordConfirm' and method 'onClick'");
       target.btnChangePasswordConfirm = (Button) finder.castView(view, R.id.btn_change_password_confirm, "field 'btnChangePasswordConfirm'");
-      view2131558611 = view;
+      btnChangePasswordConfirmView = view;
       // Debouncing collapses rapid repeated taps into one onClick, so a double tap does not send
       // two change requests.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.onClick();
         }
       });
@@ -77,8 +77,8 @@ public class ChangePasswordActivity$$ViewBinder<T extends com.daldevia.ui.accoun
       target.cetChangePasswordAgainImport = null;
       target.btnChangePasswordConfirm = null;
 
-      view2131558611.setOnClickListener(null);
-      view2131558611 = null;
+      btnChangePasswordConfirmView.setOnClickListener(null);
+      btnChangePasswordConfirmView = null;
 
       this.target = null;
     }

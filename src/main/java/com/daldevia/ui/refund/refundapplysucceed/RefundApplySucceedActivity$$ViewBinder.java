@@ -43,7 +43,7 @@ public class RefundApplySucceedActivity$$ViewBinder<T extends RefundApplySucceed
       // limits rapid double taps.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.onClick();
         }
       });

@@ -37,12 +37,12 @@ public class RefundReasonActivity$$ViewBinder<T extends com.daldevia.ui.refund.r
     /**
      * Holds the commit button so unbind can detach its listener.
      */
-    private View view2131559006;
+    private View btnRefundApplyCommitApplyView;
 
     /**
      * Holds the reason row so unbind can detach its listener.
      */
-    private View view2131559002;
+    private View llRefundReasonView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source, Resources res, Resources.Theme theme) {
       this.target = target;
@@ -59,24 +59,24 @@ public class RefundReasonActivity$$ViewBinder<T extends com.daldevia.ui.refund.r
       // cast.
       View view = finder.findRequiredView(source, R.id.btn_refund_apply_commit_apply, "field 'btnRefundApplyCommitApply' and method 'onClick'");
       target.btnRefundApplyCommitApply = (Button) finder.castView(view, R.id.btn_refund_apply_commit_apply, "field 'btnRefundApplyCommitApply'");
-      view2131559006 = view;
+      btnRefundApplyCommitApplyView = view;
       // DebouncingOnClickListener ignores a click that arrives while an earlier one is still
       // pending.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       target.tvRefundReason = finder.findRequiredViewAsType(source, R.id.tv_refund_reason, "field 'tvRefundReason'", TextView.class);
       target.ivRefundReason = finder.findRequiredViewAsType(source, R.id.iv_refund_reason, "field 'ivRefundReason'", ImageView.class);
       // The reason row has no field. Only its click is wired.
       view = finder.findRequiredView(source, R.id.ll_refund_reason, "method 'onClick'");
-      view2131559002 = view;
+      llRefundReasonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View v) {
+          target.onClick(v);
         }
       });
       // The color is resolved with the context theme, and both strings are read once at bind time.
@@ -102,10 +102,10 @@ public class RefundReasonActivity$$ViewBinder<T extends com.daldevia.ui.refund.r
       target.tvRefundReason = null;
       target.ivRefundReason = null;
 
-      view2131559006.setOnClickListener(null);
-      view2131559006 = null;
-      view2131559002.setOnClickListener(null);
-      view2131559002 = null;
+      btnRefundApplyCommitApplyView.setOnClickListener(null);
+      btnRefundApplyCommitApplyView = null;
+      llRefundReasonView.setOnClickListener(null);
+      llRefundReasonView = null;
 
       this.target = null;
     }

@@ -24,7 +24,7 @@ public class SfgCashFragment$$ViewBinder<T extends SfgCashFragment> implements V
   protected static class InnerUnbinder<T extends SfgCashFragment> implements Unbinder {
     protected T target;
 
-    private View view2131559559;
+    private View btnSfgAcknowledgementView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -37,12 +37,12 @@ public class SfgCashFragment$$ViewBinder<T extends SfgCashFragment> implements V
       target.etSfgMoneyEqualSfgCoupon = finder.findRequiredViewAsType(source, R.id.et_sfg_money_equal_sfg_coupon, "field 'etSfgMoneyEqualSfgCoupon'", TextView.class);
       target.tvSfgMoneyEqualCoupon = finder.findRequiredViewAsType(source, R.id.tv_sfg_money_equal_coupon, "field 'tvSfgMoneyEqualCoupon'", TextView.class);
       target.llSfgContent = finder.findRequiredViewAsType(source, R.id.ll_sfg_content, "field 'llSfgContent'", LinearLayout.class);
-      view2131559559 = finder.findRequiredView(source, R.id.btn_sfg_acknowledgement, "method 'onClick'");
+      btnSfgAcknowledgementView = finder.findRequiredView(source, R.id.btn_sfg_acknowledgement, "method 'onClick'");
       // DebouncingOnClickListener ignores further clicks until shortly after one is handled, which
       // limits repeated submits.
-      view2131559559.setOnClickListener(new DebouncingOnClickListener() {
+      btnSfgAcknowledgementView.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.onClick();
         }
       });
@@ -62,8 +62,8 @@ public class SfgCashFragment$$ViewBinder<T extends SfgCashFragment> implements V
       target.llSfgContent = null;
 
       // Removing the listener stops the button from calling into the fragment after unbinding.
-      view2131559559.setOnClickListener(null);
-      view2131559559 = null;
+      btnSfgAcknowledgementView.setOnClickListener(null);
+      btnSfgAcknowledgementView = null;
 
       this.target = null;
     }

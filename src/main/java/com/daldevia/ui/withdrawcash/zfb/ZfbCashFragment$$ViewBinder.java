@@ -24,7 +24,7 @@ public class ZfbCashFragment$$ViewBinder<T extends com.daldevia.ui.withdrawcash.
   protected static class InnerUnbinder<T extends com.daldevia.ui.withdrawcash.zfb.ZfbCashFragment> implements Unbinder {
     protected T target;
 
-    private View view2131559565;
+    private View btnZfbAcknowledgementView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -40,11 +40,11 @@ public class ZfbCashFragment$$ViewBinder<T extends com.daldevia.ui.withdrawcash.
       view = finder.findRequiredView(source, R.id.btn_zfb_acknowledgement, "field 'btnZfbAcknowledgement' and method 'onClick'");
       target.btnZfbAcknowledgement = (Button) finder.castView(view, R.id.btn_zfb_acknowledgement, "field 'btnZfbAcknowledgement'");
       // The button is kept here so unbind can remove the listener set below.
-      view2131559565 = view;
+      btnZfbAcknowledgementView = view;
       // DebouncingOnClickListener drops repeat clicks until the main thread runs the re-enable
       // step it posted after the first click, so a rapid double tap calls onClick once.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
+        @Override public void doClick(View v) {
           target.onClick();
         }
       });
@@ -64,8 +64,8 @@ public class ZfbCashFragment$$ViewBinder<T extends com.daldevia.ui.withdrawcash.
 
       // Detaching the listener and dropping the references stops the button from keeping the
       // fragment reachable.
-      view2131559565.setOnClickListener(null);
-      view2131559565 = null;
+      btnZfbAcknowledgementView.setOnClickListener(null);
+      btnZfbAcknowledgementView = null;
 
       this.target = null;
     }

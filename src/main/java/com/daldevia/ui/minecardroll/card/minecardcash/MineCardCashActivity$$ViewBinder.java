@@ -54,7 +54,7 @@ public class MineCardCashActivity$$ViewBinder<T extends MineCardCashActivity> im
       // DebouncingOnClickListener drops further clicks until its reset runs on the main thread, so
       // a quick double tap calls onClick once.
       view.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
+        @Override public void doClick(View v) {
           target.onClick();
         }
       });

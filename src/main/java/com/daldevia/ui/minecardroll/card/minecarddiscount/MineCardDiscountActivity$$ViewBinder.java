@@ -31,7 +31,7 @@ public class MineCardDiscountActivity$$ViewBinder<T extends com.daldevia.ui.mine
   protected static class InnerUnbinder<T extends com.daldevia.ui.minecardroll.card.minecarddiscount.MineCardDiscountActivity> implements Unbinder {
     protected T target;
 
-    private View view2131558808;
+    private View btnCardDiscountImmediateUseView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source, Resources res, Resources.Theme theme) {
       this.target = target;
@@ -44,13 +44,13 @@ public class MineCardDiscountActivity$$ViewBinder<T extends com.daldevia.ui.mine
       target.tvCardCashDiscountExpireDate = finder.findRequiredViewAsType(source, R.id.tv_card_cash_discount_expire_date, "field 'tvCardCashDiscountExpireDate'", TextView.class);
       target.tvCardCashDiscountCurrentMoney = finder.findRequiredViewAsType(source, R.id.tv_card_cash_discount_current_money, "field 'tvCardCashDiscountCurrentMoney'", TextView.class);
       target.tvCardDiscountUseDirection = finder.findRequiredViewAsType(source, R.id.tv_card_discount_use_direction, "field 'tvCardDiscountUseDirection'", TextView.class);
-      // view2131558808 is kept so that unbind can remove its listener.
-      view2131558808 = finder.findRequiredView(source, R.id.btn_card_discount_immediate_use, "field 'btnCardDiscountImmediateUse' and method 'onClick'");
-      target.btnCardDiscountImmediateUse = (Button) finder.castView(view2131558808, R.id.btn_card_discount_immediate_use, "field 'btnCardDiscountImmediateUse'");
+      // btnCardDiscountImmediateUseView is kept so that unbind can remove its listener.
+      btnCardDiscountImmediateUseView = finder.findRequiredView(source, R.id.btn_card_discount_immediate_use, "field 'btnCardDiscountImmediateUse' and method 'onClick'");
+      target.btnCardDiscountImmediateUse = (Button) finder.castView(btnCardDiscountImmediateUseView, R.id.btn_card_discount_immediate_use, "field 'btnCardDiscountImmediateUse'");
       // DebouncingOnClickListener drops further clicks until the main thread re-enables it, so a
       // quick double tap calls onClick once.
-      view2131558808.setOnClickListener(new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
+      btnCardDiscountImmediateUseView.setOnClickListener(new DebouncingOnClickListener() {
+        @Override public void doClick(View v) {
           target.onClick();
         }
       });
@@ -78,8 +78,8 @@ public class MineCardDiscountActivity$$ViewBinder<T extends com.daldevia.ui.mine
       target.btnCardDiscountImmediateUse = null;
 
       // Removing the listener drops the click handler's reference to the activity.
-      view2131558808.setOnClickListener(null);
-      view2131558808 = null;
+      btnCardDiscountImmediateUseView.setOnClickListener(null);
+      btnCardDiscountImmediateUseView = null;
 
       this.target = null;
     }

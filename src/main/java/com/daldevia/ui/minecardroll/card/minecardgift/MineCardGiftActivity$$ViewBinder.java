@@ -33,7 +33,7 @@ public class MineCardGiftActivity$$ViewBinder<T extends MineCardGiftActivity> im
   protected static class InnerUnbinder<T extends MineCardGiftActivity> implements Unbinder {
     protected T target;
 
-    private View view2131558815;
+    private View llCardGiftClerkConfirmView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source, Resources res, Resources.Theme theme) {
       this.target = target;
@@ -49,12 +49,12 @@ public class MineCardGiftActivity$$ViewBinder<T extends MineCardGiftActivity> im
       View view = finder.findRequiredView(source, R.id.ll_card_gift_clerk_confirm, "field 'llCardGiftClerkConfirm' and method 'onClick'");
       target.llCardGiftClerkConfirm = finder.castView(view, R.id.ll_card_gift_clerk_confirm, "field 'llCardGiftClerkConfirm'");
       // Kept so unbind can remove the click listener.
-      view2131558815 = view;
+      llCardGiftClerkConfirmView = view;
       // DebouncingOnClickListener ignores further clicks until the next main-thread frame, so a
       // quick double tap sends only one gift request.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
+        public void doClick(View v) {
           target.onClick();
         }
       });
@@ -93,8 +93,8 @@ public class MineCardGiftActivity$$ViewBinder<T extends MineCardGiftActivity> im
 
       // Removing the listener drops the view's reference to target, so the view no longer holds
       // the activity after unbind.
-      view2131558815.setOnClickListener(null);
-      view2131558815 = null;
+      llCardGiftClerkConfirmView.setOnClickListener(null);
+      llCardGiftClerkConfirmView = null;
 
       this.target = null;
     }
