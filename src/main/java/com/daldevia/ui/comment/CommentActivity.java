@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -250,13 +251,13 @@ public class CommentActivity extends BaseActivity<CommentContract.Presenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             //选择或预览图片后返回
-            if (requestCode == 233 || requestCode == 666) {
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
                 List<String> photos = null;
                 // Cleared first so a result replaces the previous picks. With no data the list
                 // ends up empty.
                 selectedPhotos.clear();
                 if (data != null) {
-                    photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 }
 
                 if (photos != null) {

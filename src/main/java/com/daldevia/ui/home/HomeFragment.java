@@ -669,7 +669,7 @@ public class HomeFragment extends BaseLazyMainFragment<HomeContract.Presenter> i
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 (city selection) with result code 2 and non-null data: the new city is cached
+        // Request 1 (city selection) with RESULT_CITY and non-null data: the new city is cached
         // before the activity refreshes all fragments. A scanned link is opened like every other
         // link on this screen, through MappingActivity (a page path or an address with a scheme);
         // any other scanned text is shown.
@@ -683,7 +683,7 @@ public class HomeFragment extends BaseLazyMainFragment<HomeContract.Presenter> i
                 startActivity(intent);
             }
         }
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == 1 && resultCode == CityActivity.RESULT_CITY) {
             if (data != null) {
                 cityid = data.getStringExtra("cityID");
                 cityCode = data.getStringExtra("cityCode");

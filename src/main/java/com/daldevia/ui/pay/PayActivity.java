@@ -978,13 +978,13 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
     }
 
     /**
-     * Only result 92 from request 91 is handled. useCoupon true means no coupon: couponid becomes
+     * Only RESULT_SELECT_COUPON from request 91 is handled. useCoupon true means no coupon: couponid becomes
      * "0" and is sent explicitly. Only cases 1 and 4 recompute; case 2 only updates the label.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 91 && resultCode == 92) {
+        if (requestCode == 91 && resultCode == SelectCouponsActivity.RESULT_SELECT_COUPON) {
             boolean useCoupon = data.getBooleanExtra("useCoupon", false);
             if (useCoupon) {
                 couponid = "0";
