@@ -118,8 +118,8 @@ public class LinksTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the start itself opened
         }
-        android.widget.GridView shortcuts = (android.widget.GridView) ((android.support.v4.view.ViewPager)
-                ((com.daldevia.widget.rollviewpager.RollPagerView) home.findViewById(R.id.home_home_type)).getViewPager()).getChildAt(0);
+        android.widget.GridView shortcuts = (android.widget.GridView)
+                ((com.daldevia.widget.rollviewpager.RollPagerView) home.findViewById(R.id.home_home_type)).getViewPager().getChildAt(0);
         Screens.tapIn(shortcuts, Screens.text(shortcuts, "团购"));
         Activity mapping = AppRun.follow(main);
         CateGroupBuyActivity tuan = (CateGroupBuyActivity) AppRun.follow(mapping);

@@ -334,8 +334,8 @@ public class MapNavigationActivity extends BaseActivity<MapNavigationContract.Pr
                         // longitude. The drawn line joins the maneuver points, not the full road
                         // geometry.
                         for (BingRoute.ItineraryItems desc : itineraryItems) {
-                            GeoPoint geoPoint = new GeoPoint(Double.parseDouble((String) desc.getManeuverPoint().getCoordinates().get(0)),
-                                    Double.parseDouble((String) desc.getManeuverPoint().getCoordinates().get(1)));
+                            GeoPoint geoPoint = new GeoPoint(Double.parseDouble(desc.getManeuverPoint().getCoordinates().get(0)),
+                                    Double.parseDouble(desc.getManeuverPoint().getCoordinates().get(1)));
                             geoPoints.add(geoPoint);
                         }
                         Drawable endLogo = getResources().getDrawable(R.drawable.icon_navigation_end);

@@ -36,7 +36,7 @@ public class WalletPresenter implements WalletContract.Presenter{
                 Log.d("xxx","用户相关统计："+content);
                 // The JSON is parsed into UserStats here; the response code is checked by the
                 // view.
-                UserStats userStats = (UserStats) GsonTools.changeGsonToBean(content, UserStats.class);
+                UserStats userStats = GsonTools.changeGsonToBean(content, UserStats.class);
                 walletView.initUserStatsData(userStats);
             }
 

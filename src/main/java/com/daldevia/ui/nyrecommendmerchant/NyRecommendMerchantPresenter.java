@@ -46,7 +46,7 @@ public class NyRecommendMerchantPresenter implements NyRecommendMerchantContract
                     return;
                 }
 
-                ActivityFeaturesBean featuresBean = (ActivityFeaturesBean) GsonTools.changeGsonToBean(content,ActivityFeaturesBean.class);
+                ActivityFeaturesBean featuresBean = GsonTools.changeGsonToBean(content,ActivityFeaturesBean.class);
 
                 // Code 0 means success. Any other code shows the server's msg as a long toast and
                 // leaves the list untouched.

@@ -275,7 +275,7 @@ public class OrderShowActivity extends BaseActivity<OrderShowContract.Presenter>
     @Override
     public void initOrderShowRoll(HomeTopBanners data) {
         if (CheckCode.isCheckCode(this, data.code)) {
-            bannerlist = ((HomeTopBanners) data.data).getBannerlist();
+            bannerlist = data.data.getBannerlist();
             if (bannerlist != null && bannerlist.size() > 0) {
                 orderShowRoll.setVisibility(View.VISIBLE);
                 Log.e("xxx", "bannerlist:" + bannerlist.size());

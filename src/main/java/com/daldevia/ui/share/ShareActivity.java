@@ -98,7 +98,7 @@ public class ShareActivity extends BaseActivity<ShareContract.Presenter>
         // share is filled in later by getShareData. Until then, and whenever the reply's code is
         // not 0, it stays null.
         if ( shareUrl == null || TextUtils.isEmpty(shareUrl)) {
-          ((ShareContract.Presenter)mPresenter).getShareData(params);
+          mPresenter.getShareData(params);
         }
 
 

@@ -87,7 +87,7 @@ public class PendingEvaluateActivity extends BaseActivity<EvaluateContract.Prese
         // and strings.
         ButterKnife.bind(this);
         token =  SharedPreferencesUtils.getInstance().getString("token", "");
-        userId =  (String) SharedPreferencesUtils.getInstance().getString("user_id", "");
+        userId =  SharedPreferencesUtils.getInstance().getString("user_id", "");
         init();
     }
 
@@ -173,10 +173,10 @@ public class PendingEvaluateActivity extends BaseActivity<EvaluateContract.Prese
         xrvRefreshEvaluateData.dismissLoading();
         if (CheckCode.isCheckCode(this, mineOrders.code)) {
             List<OrderSerialize> listOrders = null;
-            // The order list is nested in the data field, cast to MineOrders. A null orderlist is
+            // The order list is nested in the data field. A null orderlist is
             // treated the same as an empty one.
-            if (((MineOrders) mineOrders.data).orderlist != null) {
-                listOrders = ((MineOrders) mineOrders.data).orderlist;
+            if (mineOrders.data.orderlist != null) {
+                listOrders = mineOrders.data.orderlist;
             }
             if (isRefresh) {
                 ordersData.clear();
@@ -187,7 +187,7 @@ public class PendingEvaluateActivity extends BaseActivity<EvaluateContract.Prese
                     // Re-enables load-more only when the server holds more than one page. For
                     // example, total 25 with limit 10 means more pages exist, while total 8 leaves
                     // the load-complete state unchanged.
-                    if (((MineOrders) mineOrders.data).total > limit) {
+                    if (mineOrders.data.total > limit) {
                         xrvRefreshEvaluateData.setLoadComplete(false);
                     }
                     xrvRefreshEvaluateData.enableEmptyView(false);

@@ -136,7 +136,7 @@ public class RefundDetailsActivity extends BaseActivity<DetailsContract.Presente
             lableTag.clear();
             // Collects each label's name in server order for the tag flow layout.
             for (int j = 0; j < refundDetail.getLabel().size(); j++) {
-                lableTag.add(((RefundDetail.Label) refundDetail.getLabel().get(j)).name);
+                lableTag.add(refundDetail.getLabel().get(j).name);
             }
             tflRefundDetailsLabel.setAdapter(new TagAdapter<String>(lableTag) {
                 @Override
