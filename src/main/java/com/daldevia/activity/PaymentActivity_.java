@@ -11,15 +11,15 @@ import com.daldevia.helper.ShareHelperImpl;
 public final class PaymentActivity_ extends PaymentActivity {
 
     private void afterSetContentView_() {
-        View closeView = findViewById(2131099648);
+        View closeView = findViewById(R.id.button_Close);
         if (closeView != null) {
             closeView.setOnClickListener(new PaymentCloseClickListener(this));
         }
-        View shareHelperPayView = findViewById(2131099649);
+        View shareHelperPayView = findViewById(R.id.pay_button_ShareHelper);
         if (shareHelperPayView != null) {
             shareHelperPayView.setOnClickListener(new PayWithShareHelperClickListener(this));
         }
-        View paymentHelperPayView = findViewById(2131099650);
+        View paymentHelperPayView = findViewById(R.id.pay_button_PaymentHelper);
         if (paymentHelperPayView != null) {
             paymentHelperPayView.setOnClickListener(new PayWithPaymentHelperClickListener(this));
         }
