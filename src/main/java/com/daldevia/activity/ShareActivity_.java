@@ -39,21 +39,21 @@ public final class ShareActivity_ extends ShareActivity {
     }
 
     private void bindShareViews() {
-        View view_b = findViewById(R.id.share_button_Wechat);
-        if (view_b != null) {
-            view_b.setOnClickListener(new ShareWechatClickListener(this));
+        View wechatView = findViewById(R.id.share_button_Wechat);
+        if (wechatView != null) {
+            wechatView.setOnClickListener(new ShareWechatClickListener(this));
         }
-        View view_c = findViewById(R.id.share_button_Moments);
-        if (view_c != null) {
-            view_c.setOnClickListener(new ShareMomentsClickListener(this));
+        View momentsView = findViewById(R.id.share_button_Moments);
+        if (momentsView != null) {
+            momentsView.setOnClickListener(new ShareMomentsClickListener(this));
         }
-        View view_d = findViewById(R.id.share_button_Weibo);
-        if (view_d != null) {
-            view_d.setOnClickListener(new ShareWeiboClickListener(this));
+        View weiboView = findViewById(R.id.share_button_Weibo);
+        if (weiboView != null) {
+            weiboView.setOnClickListener(new ShareWeiboClickListener(this));
         }
-        View view_a = findViewById(R.id.button_Close);
-        if (view_a != null) {
-            view_a.setOnClickListener(new ShareCloseClickListener(this));
+        View closeView = findViewById(R.id.button_Close);
+        if (closeView != null) {
+            closeView.setOnClickListener(new ShareCloseClickListener(this));
         }
         ((ShareHelperImpl) shareHelper).afterSetContentView();
     }

@@ -56,9 +56,9 @@ public class WithdrawRecordStickyAdapter extends BaseAdapter implements StickyLi
         Collections.sort(mData, new Comparator<WithdrawRecord.Withdraw>() {
             @Override
             public int compare(WithdrawRecord.Withdraw o1, WithdrawRecord.Withdraw o2) {
-                int price1 = Integer.parseInt(o2.time.substring(0, 7).replaceAll("-", ""));
-                int price2 = Integer.parseInt(o1.time.substring(0, 7).replaceAll("-", ""));
-                return price1 - price2;
+                int o2Month = Integer.parseInt(o2.time.substring(0, 7).replaceAll("-", ""));
+                int o1Month = Integer.parseInt(o1.time.substring(0, 7).replaceAll("-", ""));
+                return o2Month - o1Month;
             }
         });
 
@@ -79,9 +79,9 @@ public class WithdrawRecordStickyAdapter extends BaseAdapter implements StickyLi
         Collections.sort(mData, new Comparator<WithdrawRecord.Withdraw>() {
             @Override
             public int compare(WithdrawRecord.Withdraw o1, WithdrawRecord.Withdraw o2) {
-                int price1 = Integer.parseInt(o2.time.substring(0, 7).replaceAll("-", ""));
-                int price2 = Integer.parseInt(o1.time.substring(0, 7).replaceAll("-", ""));
-                return price1 - price2;
+                int o2Month = Integer.parseInt(o2.time.substring(0, 7).replaceAll("-", ""));
+                int o1Month = Integer.parseInt(o1.time.substring(0, 7).replaceAll("-", ""));
+                return o2Month - o1Month;
             }
         });
         notifyDataSetChanged();

@@ -70,7 +70,7 @@ public class MerchantsActivity extends BaseActivity<MerchantsContract.Presenter>
      * Tab titles. Their order must match the order of the panels added to screenViews. Index 1 is
      * overwritten in onCreate before initSreenView passes the array to the menu.
      */
-    private String[] data1 = {"附近", "频道", "智能排序", "筛选"};
+    private String[] tabTexts = {"附近", "频道", "智能排序", "筛选"};
     private List<View> screenViews = new ArrayList();
 
     @BindView(R.id.tv_merchants_search)
@@ -204,7 +204,7 @@ public class MerchantsActivity extends BaseActivity<MerchantsContract.Presenter>
         keyword = intent.getStringExtra("keyword");
         selectName = intent.getStringExtra("selectName");
         if (!TextUtils.isEmpty(selectName)){
-            data1[1] = "全部"+selectName;
+            tabTexts[1] = "全部"+selectName;
         }
         if (!TextUtils.isEmpty(keyword)) {
             tvMerchantsSearch.setText(keyword);
@@ -382,12 +382,12 @@ public class MerchantsActivity extends BaseActivity<MerchantsContract.Presenter>
                 mPresenter.initMerchants(params, false);
             }
         });
-        // Panel order must match the titles in data1.
+        // Panel order must match the titles in tabTexts.
         screenViews.add(arround);
         screenViews.add(channel);
         screenViews.add(sort);
         screenViews.add(filter);
-        ddmMerchantsScreen.setDropDownMenu(Arrays.asList(data1), screenViews, content);
+        ddmMerchantsScreen.setDropDownMenu(Arrays.asList(tabTexts), screenViews, content);
     }
 
     /**
