@@ -16,9 +16,6 @@ public final class JavascriptObject_ extends JavascriptObject {
 
     private void initDependencies() {
         if (context instanceof Activity) {
-            Activity activity = ((Activity) context);
-        }
-        if (context instanceof Activity) {
             this.activity = ((Activity) context);
         }
         shareHelper = ShareHelperImpl.getInstance(context);

@@ -165,7 +165,7 @@ public class MerchatnGroupSetDetailActivity extends BaseActivity<MerchantGroupSe
                 finish();
             }
         });
-        ImageView imageOpen = (ImageView) titleGroupSetDetail.addAction(new TitleBar.ImageAction(R.drawable.icon_merchant_share) {
+        titleGroupSetDetail.addAction(new TitleBar.ImageAction(R.drawable.icon_merchant_share) {
             @Override
             public void performAction(View view) {
                 Intent intent = new Intent(view.getContext(), ShareActivity.class);

@@ -830,7 +830,7 @@ public class MerchantInfromationActivity extends BaseActivity<MerchantInformatio
                 }
             }
         });
-        ImageView view1 = (ImageView) merchantInformationTitlebar.addAction(new TitleBar.ImageAction(R.drawable.icon_merchant_share) {
+        merchantInformationTitlebar.addAction(new TitleBar.ImageAction(R.drawable.icon_merchant_share) {
             @Override
             public void performAction(View view) {
                 Intent intent = new Intent(view.getContext(), ShareActivity.class);
