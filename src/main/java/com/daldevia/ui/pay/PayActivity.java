@@ -978,8 +978,9 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
     }
 
     /**
-     * Only RESULT_SELECT_COUPON from request 91 is handled. useCoupon true means no coupon: couponid becomes
-     * "0" and is sent explicitly. Only cases 1 and 4 recompute; case 2 only updates the label.
+     * Only RESULT_SELECT_COUPON from request 91 is handled. useCoupon true means no coupon:
+     * couponid becomes "0" and is sent explicitly. Only cases 1 and 4 recompute; case 2 only
+     * updates the label.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

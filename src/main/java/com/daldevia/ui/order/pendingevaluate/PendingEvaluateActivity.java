@@ -173,8 +173,8 @@ public class PendingEvaluateActivity extends BaseActivity<EvaluateContract.Prese
         xrvRefreshEvaluateData.dismissLoading();
         if (CheckCode.isCheckCode(this, mineOrders.code)) {
             List<OrderSerialize> listOrders = null;
-            // The order list is nested in the data field. A null orderlist is
-            // treated the same as an empty one.
+            // The order list is nested in the data field. A null orderlist is treated the same as
+            // an empty one.
             if (mineOrders.data.orderlist != null) {
                 listOrders = mineOrders.data.orderlist;
             }
