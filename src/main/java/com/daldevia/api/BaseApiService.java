@@ -53,7 +53,7 @@ public interface BaseApiService {
      * @param maps
      * @return
      */
-    @GET("{url}")
+    @GET("./")
     Observable<ResponseBody> executeGet(
                                         @QueryMap Map<String, String> maps);
 

@@ -125,6 +125,16 @@ public class MerchantCommentActivity extends BaseActivity<MerchantCommentContrac
 
 
     @Override
+    public void initMerchantCommentsFailed(boolean refresh) {
+        if (refresh) {
+            refreshMerchantComment.stopRefresh();
+        } else {
+            page--;
+            refreshMerchantComment.stopLoadMore();
+        }
+    }
+
+    @Override
     public void initMerchantComments(final MerchantComment data, boolean refresh) {
         // This assumes data and data.data are non-null; a null here throws.
         final ArrayList<MerchantComment.MerchantCommentDesc> dataList = data.data.getCommentlist();

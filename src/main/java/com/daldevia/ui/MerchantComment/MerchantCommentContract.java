@@ -18,6 +18,8 @@ public class MerchantCommentContract {
          * refresh true replaces the shown list; false appends to it.
          */
         void initMerchantComments(MerchantComment data, boolean refresh);
+
+        void initMerchantCommentsFailed(boolean refresh);
     }
 
     interface Presenter extends BasePresenter {

@@ -43,7 +43,7 @@ public class MerchantCommentPresenter implements MerchantCommentContract.Present
             @Override
             public void onLoadSucessed(String t) {
                 // Parses the JSON into MerchantComment and passes the refresh flag back to the
-                // view unchanged. The completion and failure callbacks do nothing.
+                // view unchanged. A failure passes the flag too, so the view stops that indicator.
                 MerchantComment merchantComment = GsonTools.changeGsonToBean(t, MerchantComment.class);
                 if (view != null) {
                     view.initMerchantComments(merchantComment, refresh);
@@ -52,7 +52,9 @@ public class MerchantCommentPresenter implements MerchantCommentContract.Present
 
             @Override
             public void onLoadFailed(String errMsg) {
-
+                if (view != null) {
+                    view.initMerchantCommentsFailed(refresh);
+                }
             }
         }, mchid, page, limit);
     }

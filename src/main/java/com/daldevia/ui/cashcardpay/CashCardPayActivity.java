@@ -414,6 +414,12 @@ public class CashCardPayActivity extends BaseActivity<CashCardPayContract.Presen
         }
     }
 
+    @Override
+    public void saveOrderFailed() {
+        loadingDialog.dismiss();
+        ToastUtil.showShort(R.string.save_order_failure);
+    }
+
     /**
      * Creates the dialog once and reuses it on later payments.
      */

@@ -31,6 +31,8 @@ public class CashCardPayContract {
         void initDiscountCardDetail(MineCard data);
 
         void generateCashCardOrder(SaveOrder data);
+
+        void saveOrderFailed();
     }
 
     interface Presenter extends BasePresenter {

@@ -169,7 +169,7 @@ public class CashCardPayPresenter implements CashCardPayContract.Presenter {
 
             @Override
             public void onLoadFailed(String errMsg) {
-
+                view.saveOrderFailed();
             }
         },params);
     }

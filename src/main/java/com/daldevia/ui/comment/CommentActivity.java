@@ -137,13 +137,13 @@ public class CommentActivity extends BaseActivity<CommentContract.Presenter> imp
 
                 //处理图片上传
                 List<File> files = new ArrayList<>();
-                // Each photo is recompressed with sample size 5 and written back over its own
-                // path, so the picked files change on disk. A photo whose save throws is left out
-                // of the upload.
+                // Each photo is recompressed with sample size 5 into a file of the same name in the
+                // cache folder, so the picked files stay as they are. A photo whose save throws is
+                // left out of the upload.
                 for (int i = 0; i < selectedPhotos.size(); i++) {
-                    File file = new File(selectedPhotos.get(i));
+                    File file = new File(getCacheDir(), new File(selectedPhotos.get(i)).getName());
                     try {
-                        BitmapUtil.saveFile(BitmapUtil.compressBySampleSize(BitmapUtil.toBitmap(selectedPhotos.get(i)), 5), selectedPhotos.get(i));
+                        BitmapUtil.saveFile(BitmapUtil.compressBySampleSize(BitmapUtil.toBitmap(selectedPhotos.get(i)), 5), file.getPath());
                         files.add(file);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -220,6 +220,7 @@ public class CommentActivity extends BaseActivity<CommentContract.Presenter> imp
             commentPresenter.initOrderComment(Integer.parseInt(orderId), params);
 
         } else {
+            loadingDialog.dismiss();
             ToastUtil.showShort(baseBean.msg);
         }
     }

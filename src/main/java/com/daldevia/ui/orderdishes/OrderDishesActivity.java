@@ -248,6 +248,7 @@ public class OrderDishesActivity extends BaseActivity<OrderDishesContract.Presen
 							// Keys are item ids narrowed to int. This matches add and remove,
 							// which use the same key.
 							selectedList.append(desc.getItemid().intValue(), desc);
+							groupSelect.put(desc.getCatid().intValue(), groupSelect.get(desc.getCatid().intValue()) + desc.getCount());
 						}
 					}
 				}

@@ -778,6 +778,12 @@ public class PayActivity extends BaseActivity<PayContract.Presenter>
     }
 
     @Override
+    public void saveOrderFailed() {
+        loadingDialog.dismiss();
+        ToastUtil.showShort(R.string.save_order_failure);
+    }
+
+    @Override
     public void saveUserTel(BaseBean data) {
 
     }

@@ -90,6 +90,8 @@ public class PayContract {
         void saveGroupOrder(SaveOrder bean);
 
         void saveHuiOrder(SaveOrder bean);
+
+        void saveOrderFailed();
     }
 
     /**

@@ -278,6 +278,7 @@ public class PayPresenter implements PayContract.Presenter {
 
             @Override
             public void onLoadFailed(String msgerror) {
+                view.saveOrderFailed();
             }
         }, params);
     }
@@ -299,6 +300,7 @@ public class PayPresenter implements PayContract.Presenter {
 
             @Override
             public void onLoadFailed(String msgerror) {
+                view.saveOrderFailed();
             }
         }, params);
     }
@@ -320,6 +322,7 @@ public class PayPresenter implements PayContract.Presenter {
 
             @Override
             public void onLoadFailed(String msgerror) {
+                view.saveOrderFailed();
             }
         }, params);
     }

@@ -9,6 +9,7 @@ public class RecommendContract {
     interface View extends BaseView{
         void initTitleBar();
         void initListData(RecommendsBean recommendsBean,boolean isRefresh);
+        void initFailed();
     }
 
     interface Presenter extends BasePresenter{

@@ -17,6 +17,7 @@ import com.daldevia.base.BaseLazyMainFragment;
 import com.daldevia.data.bean.RecommendsBean;
 import com.daldevia.ui.recommendcontent.RecommendContentActivity;
 import com.daldevia.util.ACache;
+import com.daldevia.util.ToastUtil;
 import com.daldevia.widget.TitleBar;
 import com.daldevia.widget.refreshview.XRefreshView;
 
@@ -120,6 +121,12 @@ public class RecommendFragment extends BaseLazyMainFragment implements Recommend
         recommendTitlebar.setTitleSize(16);
         recommendTitlebar.setTitleColor(getResources().getColor(R.color.common_black));
 
+    }
+
+    @Override
+    public void initFailed() {
+        xrvRecommendRefresh.stopRefresh();
+        ToastUtil.showShort(R.string.network_request_failed);
     }
 
     @Override

@@ -57,9 +57,12 @@ public class RecommendPresenter implements RecommendContract.Presenter {
 
                 @Override
                 public void onLoadFailed(String errMsg) {
-                    // Request errors are only logged. The view is not told, so an ongoing
-                    // pull-to-refresh is not stopped here.
+                    // Request errors are logged and the view is told, so it stops an ongoing
+                    // pull-to-refresh.
                     Log.e("getRecommends", "presentererror:" + errMsg);
+                    if (recommendView != null) {
+                        recommendView.initFailed();
+                    }
                 }
             },cityid,limit);
         }

@@ -154,7 +154,8 @@ public class RefundActivity extends BaseActivity<RefundContract.Presenter> imple
     @Override
     public void initRefundOrder(MineOrders mineOrders, boolean isRefresh) {
         xrvRefund.dismissLoading();
-        // With a non-zero code only the loading view is dismissed and the list stays unchanged.
+        // With a non-zero code the loading view and the indicator are stopped and the list stays
+        // unchanged.
         if (mineOrders.code == 0) {
             List<OrderSerialize> orders = null;
             if (mineOrders.data.orderlist != null) {
@@ -182,6 +183,11 @@ public class RefundActivity extends BaseActivity<RefundContract.Presenter> imple
                     xrvRefund.stopLoadMore();
                 }
             }
+        } else if (isRefresh) {
+            xrvRefund.stopRefresh();
+        } else {
+            page--;
+            xrvRefund.stopLoadMore();
         }
     }
 }

@@ -74,6 +74,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
         lvTips = (ListView) findViewById(R.id.search_lv_tips);
         fl_search_function = (FrameLayout) findViewById(R.id.fl_search_function);
         rl_search_tips = (RelativeLayout) findViewById(R.id.rl_search_tips);
+        v_tips_search = findViewById(R.id.v_tips_search);
         iv_search_function = (ImageView) findViewById(R.id.iv_search_function);
         // Only MerchantsActivity shows the function button, with the map icon.
         if (!AppUtil.getRunningActivityName(mContext).equals ("com.daldevia.ui.search.SearchActivity")){

@@ -21,6 +21,8 @@ public class SFGContract {
     interface View extends BaseView {
         //顺风购优惠券提现
         void initWithdraw(BaseBean bean);
+
+        void initFailed();
         //获取顺风购优惠券比例
         void initWithdrawConfig(WithdrawConfig withdrawsfg);
         //获取用户钱包信息

@@ -89,7 +89,7 @@ public class SFGPresenter implements SFGContract.Presenter {
 
             @Override
             public void onLoadFailed(String errMsg) {
-
+                sfgView.initFailed();
             }
         }, userId, maps);
 

@@ -91,6 +91,11 @@ public class SfgCashFragment extends BaseFragment<SFGContract.Presenter> impleme
     }
 
     @Override
+    public void initFailed() {
+        ToastUtil.showShort(R.string.network_request_failed);
+    }
+
+    @Override
     public void initWithdrawConfig(WithdrawConfig withdrawsfg) {
         // Example: sfgradio 10 gives "￥1 = 10 元 顺风购优惠券".
         etSfgMoneyEqualSfgCoupon.setText("￥1 = " + withdrawsfg.sfgradio + " 元 顺风购优惠券");

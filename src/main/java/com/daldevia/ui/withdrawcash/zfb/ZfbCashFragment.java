@@ -152,7 +152,7 @@ public class ZfbCashFragment extends BaseFragment<ZFBContract.Presenter> impleme
                     maps.put("token", token);
                     maps.put("type", "2");
                     maps.put("account", etZfbAccount.getText().toString());
-                    maps.put("nickname", nickname);
+                    maps.put("nickname", etZfbUserName.getText().toString());
                     // The amount is sent as the typed text, not as the parsed double.
                     maps.put("money", etZfbMoney.getText().toString());
 
