@@ -62,6 +62,20 @@ public class TabsTest {
         List<String> shown = Screens.texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("第一次来首尔", "三天两夜怎么安排", "老字号参鸡汤", "宫殿夜游")));
 
+        // the server is down: a failed pull says so and can be pulled again
+        int[] asked = {0};
+        AppRun.server().route("GET", "/activity/recommends", req -> {
+            asked[0]++;
+            throw new IllegalStateException("down");
+        });
+        com.daldevia.widget.refreshview.XRefreshView pull = main.findViewById(R.id.xrv_recommend_refresh);
+        pull.startRefresh();
+        AppRun.settle();
+        assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+        pull.startRefresh();
+        AppRun.settle();
+        assertEquals(2, asked[0]);
+
         // an entry of the grid opens its link
         GridView entries = (GridView) rowOf(Screens.text(list, "第一次来首尔"), list).findViewById(R.id.gv_item_recommend_content);
         Screens.tapIn(entries, Screens.text(entries, "河边烤肉屋"));

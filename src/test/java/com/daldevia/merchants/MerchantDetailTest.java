@@ -182,6 +182,20 @@ public class MerchantDetailTest {
         MerchantCommentActivity none = AppRun.launch(MerchantCommentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MerchantCommentActivity.class).putExtra("mchid", "3"));
         assertEquals(View.GONE, none.findViewById(R.id.rv_merchant_comment).getVisibility());
+
+        // the server is down: a failed refresh can be pulled again
+        java.util.List<Integer> asked = new java.util.ArrayList<>();
+        AppRun.server().route("GET", "/merchant/{mchid}/comments", req -> {
+            asked.add(req.intParam("page", 0));
+            throw new IllegalStateException("down");
+        });
+        com.daldevia.widget.refreshview.XRefreshView pull = a.findViewById(R.id.refresh_merchant_comment);
+        pull.startRefresh();
+        AppRun.settle();
+        pull.startRefresh();
+        AppRun.settle();
+        assertEquals(java.util.List.of(1, 1), asked);
+        assertEquals(3, rv.getAdapter().getItemCount() - 1);
     }
 
     /** C5: the item with its markdown notes and other items; buy asks for login, then opens the pay centre. */

@@ -130,6 +130,7 @@ public class OrderDishesTest {
         assertEquals(View.GONE, other.findViewById(R.id.bottom).findViewById(R.id.tv_dish_type_count).getVisibility());
         a = open("1");
         assertEquals("2", badge(a));
+        assertEquals("汤类 | 2 | 小菜", Shop.texts(a.findViewById(R.id.rv_order_dishes_type)));
         assertEquals("¥157.9", bar(a, R.id.tv_dish_price));
 
         press(a.findViewById(R.id.tv_submit));

@@ -29,6 +29,7 @@ import com.daldevia.ui.refund.refundapplysucceed.RefundApplySucceedActivity;
 import com.daldevia.ui.refund.refunddetails.RefundDetailsActivity;
 import com.daldevia.ui.refund.refundreason.RefundReasonActivity;
 import com.daldevia.widget.flowlayout.TagFlowLayout;
+import com.daldevia.widget.refreshview.XRefreshView;
 import com.daldevia.widget.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.google.gson.JsonObject;
 
@@ -48,6 +49,7 @@ import java.util.List;
 
 import standin.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -360,18 +362,26 @@ public class OrdersTest {
         RefundDetailsActivity details = (RefundDetailsActivity) AppRun.follow(refunds);
         String shown = AppRun.screen(details);
         assertTrue(shown, shown.contains(reason) && shown.contains("行程改了") && shown.contains("¥" + order(1003).get("price").getAsString() + " 将在1-3个工作日内原路退回"));
+
+        // a refresh the server refuses (the session has ended) stops, so the next pull shows the refund done
+        List<JsonObject> sessions = new ArrayList<>(AppRun.server().store.list("sessions"));
+        AppRun.server().store.list("sessions").clear();
+        XRefreshView pull = refunds.findViewById(R.id.xrv_refund);
+        pull.startRefresh();
+        AppRun.settle();
+        AppRun.server().store.list("sessions").addAll(sessions);
+        order(1003).addProperty("refundstatus", 203);
+        pull.startRefresh();
+        AppRun.settle();
+        assertTrue(AppRun.screen(refunds), AppRun.screen(refunds).contains("20240605001003 | 退款成功"));
     }
 
     // ---- F5 ----
 
     @Test
     public void commentWithAPhotoIsPostedShownAtTheMerchantAndLeavesTheList() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        File photo = new File(pictures, "soup.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo();
+        byte[] picked = java.nio.file.Files.readAllBytes(photo.toPath());
         login("13800000001", "daldevia1");
         AllOrderActivity all = (AllOrderActivity) openLink("../view/user/orders.html");
         AppRun.tap(all.findViewById(R.id.ll_all_order));
@@ -407,6 +417,7 @@ public class OrdersTest {
         assertTrue(comment.isFinishing());
         assertEquals(32, shadowOf(comment).getResultCode());
         assertEquals(3, order(1004).get("status").getAsInt());
+        assertArrayEquals(picked, java.nio.file.Files.readAllBytes(photo.toPath()));   // the user's photo is left as it was
 
         shadowOf(all).receiveResult(open, 32, null);
         AppRun.settle();
@@ -420,6 +431,37 @@ public class OrdersTest {
         JsonObject posted = AppRun.server().store.list("comments").get(AppRun.server().store.list("comments").size() - 1);
         assertEquals(1, posted.getAsJsonArray("imglist").size());
         assertEquals(4, posted.get("score").getAsInt());
+    }
+
+    @Test
+    public void aRefusedPhotoUploadClosesTheWaitAndSaysWhy() throws Exception {
+        File photo = photo();
+        login("13800000001", "daldevia1");
+        AppRun.server().route("POST", "/common/uploadimg", req -> "{\"code\":500,\"msg\":\"图片上传失败\",\"data\":null}");
+        CommentActivity comment = AppRun.launch(CommentActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                CommentActivity.class).putExtra("orderid", "1004").putExtra("merchantName", "老字号参鸡汤"));
+        AppRun.tap(comment.findViewById(R.id.rl_evaluate_submit_img_comment));
+        Intent pick = shadowOf(comment).getNextStartedActivityForResult().intent;
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        ((RatingBar) comment.findViewById(R.id.rb_evaluate_service_attitude)).setRating(4);
+        ((EditText) comment.findViewById(R.id.et_evaluate_content)).setText("参鸡汤很浓，服务也很周到。");
+        AppRun.tap(comment.findViewById(R.id.btn_evaluate_commit));
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(comment.isFinishing());
+        assertEquals(2, order(1004).get("status").getAsInt());
+    }
+
+    private static File photo() throws java.io.IOException {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File photo = new File(pictures, "soup.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
     }
 
     // ---- F6 ----

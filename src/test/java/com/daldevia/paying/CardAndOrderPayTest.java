@@ -66,6 +66,8 @@ public class CardAndOrderPayTest {
         AppRun.tap(buy.findViewById(R.id.tv_group_add));
         assertTrue(AppRun.screen(buy).endsWith("实付 | ¥ | 1000 | 确认支付"));
 
+        Paying.fails(buy, "/order/save/voucher");
+        Paying.fails(buy, "/payment/wxpay");
         AppRun.tap(buy.findViewById(R.id.btn_pay));
         JsonObject order = Paying.newestOrder();
         assertEquals("8", order.get("ordertype").getAsString());

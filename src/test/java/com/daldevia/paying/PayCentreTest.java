@@ -83,6 +83,7 @@ public class PayCentreTest {
         assertTrue(screen, screen.contains("优惠券 | 新人立减 10 元 |"));
         assertTrue(screen, screen.contains("实付 | ¥ | 115 |"));
 
+        Paying.fails(pay, "/order/save/tuan");
         AppRun.tap(pay.findViewById(R.id.btn_pay));
         JsonObject order = Paying.newestOrder();
         assertEquals("1", order.get("user_id").getAsString());
@@ -137,6 +138,8 @@ public class PayCentreTest {
         Paying.tapRow(methods, 1);
         assertEquals(1, pay.getSelectPosition());
 
+        Paying.fails(pay, "/order/save/hui");
+        Paying.fails(pay, "/payment/jdpay");
         AppRun.tap(pay.findViewById(R.id.btn_pay));
         JsonObject order = Paying.newestOrder();
         assertEquals("1", order.get("ordertype").getAsString());
@@ -191,6 +194,7 @@ public class PayCentreTest {
         View telRow = pay.findViewById(R.id.ll_pay_yf_tel);
         assertEquals(View.VISIBLE, telRow.getVisibility());
         ((EditText) telRow.findViewById(R.id.et_pay_tel)).setText("13912345678");
+        Paying.fails(pay, "/order/save/youfu");
         AppRun.tap(pay.findViewById(R.id.btn_pay));
         assertEquals("13912345678", AppRun.server().store.find("users", "id", "1").get("tel").getAsString());
         JsonObject order = Paying.newestOrder();

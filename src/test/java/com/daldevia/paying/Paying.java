@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.daldevia.AppRun;
+import com.daldevia.R;
 import com.daldevia.api.OnLoadListener;
 import com.daldevia.data.bean.NormalLogin;
 import com.daldevia.ui.login.LoginModel;
@@ -15,12 +16,18 @@ import com.daldevia.util.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.PayRoutes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the paying tests share: a real login, a finger on a list row, the server's orders. */
@@ -88,6 +95,17 @@ final class Paying {
     static void answer(Activity asker, ShadowActivity.IntentForResult asked, Activity answered) {
         shadowOf(asker).receiveResult(asked.intent, shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());
         AppRun.settle();
+    }
+
+    /** The server fails this step of paying once (an order save, a payment): the wait ends and says so. */
+    static void fails(Activity pay, String path) {
+        AppRun.server().route("POST", path, req -> {
+            throw new IllegalStateException("down");
+        });
+        AppRun.tap(pay.findViewById(R.id.btn_pay));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("订单提交失败", ShadowToast.getTextOfLatestToast());
+        PayRoutes.register(AppRun.server());
     }
 
     /** The newest order in the server's shared "orders" collection. */

@@ -3,6 +3,7 @@ package com.daldevia.share;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.webkit.WebView;
 
@@ -52,6 +53,7 @@ public class WebShellTest {
         assertEquals(home, shadowOf(web.webView).getLastLoadedUrl());
         assertTrue(web.webView.getSettings().getUserAgentString().endsWith(" Daldevia/3.0.2"));
         assertTrue(web.webView.getSettings().getJavaScriptEnabled());
+        assertFalse(web.webView.getSettings().getAllowFileAccess());
 
         // The page calls nyapi.share(...) for its first dish: the share screen opens.
         JavascriptObject nyapi = (JavascriptObject) shadowOf(web.webView).getJavascriptInterface("nyapi");
@@ -79,6 +81,11 @@ public class WebShellTest {
         Activity callback = AppRun.follow(sheet);
         assertTrue(callback instanceof WBShareActivity);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // Back on the only page leaves the shell.
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(web.isFinishing());
     }
 
     /** No home page in the online config: the default page; then the menu's items. */

@@ -45,7 +45,7 @@ public class WalletTest {
         assertEquals("请填写完整的提现信息", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
-        ((EditText) withdraw.findViewById(R.id.et_zfb_user_name)).setText("背包客");
+        ((EditText) withdraw.findViewById(R.id.et_zfb_user_name)).setText("金背包");
 
         // an amount of just "." is no number: the same message, the dialog closes, nothing is withdrawn
         ((EditText) withdraw.findViewById(R.id.et_zfb_money)).setText(".");
@@ -73,7 +73,7 @@ public class WalletTest {
         StickyListHeadersListView list = (StickyListHeadersListView) record.findViewById(R.id.stickyLv_withdraw_record);
         assertEquals(2, list.getAdapter().getCount());
         String shown = Mine.screen(record);
-        assertTrue(shown, shown.indexOf("-￥20.5 | 提现到支付宝 bag@mail.example（背包客）") < shown.indexOf("-￥5"));
+        assertTrue(shown, shown.indexOf("-￥20.5 | 提现到支付宝 bag@mail.example（金背包）") < shown.indexOf("-￥5"));
     }
 
     @Test

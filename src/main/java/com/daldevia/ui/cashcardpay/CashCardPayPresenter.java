@@ -79,7 +79,7 @@ public class CashCardPayPresenter implements CashCardPayContract.Presenter {
 
             @Override
             public void onLoadFailed(String errMsg) {
-
+                view.saveOrderFailed();
             }
         }, params);
     }
@@ -101,7 +101,7 @@ public class CashCardPayPresenter implements CashCardPayContract.Presenter {
 
             @Override
             public void onLoadFailed(String msg) {
-
+                view.saveOrderFailed();
             }
         }, params);
     }

@@ -54,7 +54,8 @@ public class PayPresenter implements PayContract.Presenter {
     @Override
     public void initMerchantPaymethod(String mchid, int ordertype) {
         // Each listener in this class handles only a successful reply. Completion is ignored, and
-        // failures are dropped apart from the Hui balance, which logs them.
+        // failures are dropped apart from the Hui balance, which logs them, and the order saves
+        // and payments, which tell the view.
         model.getMerchantPaymenthods(new OnLoadListener() {
             @Override
             public void onLoadCompleted() {
@@ -234,6 +235,7 @@ public class PayPresenter implements PayContract.Presenter {
 
             @Override
             public void onLoadFailed(String msgerror) {
+                view.saveOrderFailed();
             }
         }, params);
     }
@@ -255,6 +257,7 @@ public class PayPresenter implements PayContract.Presenter {
 
             @Override
             public void onLoadFailed(String msgerror) {
+                view.saveOrderFailed();
             }
         }, params);
     }

@@ -139,8 +139,7 @@ public class WithdrawCashActivity extends BaseActivity<ZFBContract.Presenter> im
                 break;
             case R.id.btn_zfb_acknowledgement://确定提现
 
-                // All three fields must be non-empty. The user-name text is required here but is
-                // not sent; the request uses the stored nickname instead.
+                // All three fields must be non-empty. The user-name text is sent as nickname.
                 if(TextUtils.isEmpty(cetZfbAccount.getText().toString()) || TextUtils.isEmpty(etZfbUserName.getText().toString()) || TextUtils.isEmpty(etZfbMoney.getText().toString())){
                     ToastUtil.showShort(input_complete_info);
                     break;
@@ -169,7 +168,7 @@ public class WithdrawCashActivity extends BaseActivity<ZFBContract.Presenter> im
                         maps.put("token", token);
                         maps.put("type", "2");//2 提现到用户支付宝
                         maps.put("account", cetZfbAccount.getText().toString());
-                        maps.put("nickname", nickname);
+                        maps.put("nickname", etZfbUserName.getText().toString());
                         // Sent as the raw typed text, not the parsed double.
                         maps.put("money", etZfbMoney.getText().toString());
                         zfbPresenter.initWithdrawData(userId, maps);
