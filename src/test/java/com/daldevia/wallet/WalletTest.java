@@ -73,6 +73,7 @@ public class WalletTest {
         StickyListHeadersListView list = (StickyListHeadersListView) record.findViewById(R.id.stickyLv_withdraw_record);
         assertEquals(2, list.getAdapter().getCount());
         String shown = Mine.screen(record);
+        assertTrue(shown, shown.contains("-￥20.5 | 提现到支付宝 bag@mail.example（金背包）"));
         assertTrue(shown, shown.indexOf("-￥20.5 | 提现到支付宝 bag@mail.example（金背包）") < shown.indexOf("-￥5"));
     }
 
