@@ -444,7 +444,7 @@ public class OrdersTest {
         Intent pick = shadowOf(comment).getNextStartedActivityForResult().intent;
         ArrayList<String> photos = new ArrayList<>();
         photos.add(photo.getPath());
-        shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(me.iwf.photopicker.PhotoPicker.KEY_SELECTED_PHOTOS, photos));
         ((RatingBar) comment.findViewById(R.id.rb_evaluate_service_attitude)).setRating(4);
         ((EditText) comment.findViewById(R.id.et_evaluate_content)).setText("参鸡汤很浓，服务也很周到。");
         AppRun.tap(comment.findViewById(R.id.btn_evaluate_commit));
